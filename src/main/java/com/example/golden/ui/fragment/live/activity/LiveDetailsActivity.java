@@ -1178,7 +1178,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                             b.putParcelable("msg", bitmap);
                             msg.setData(b);
                             mHandler.sendMessage(msg); // 向Handler发送消息
-                        } catch (RuntimeException e) {
+                        } catch (RuntimeException | java.io.IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -1,0 +1,8 @@
+package com.example.golden.interfaces;
+
+/**
+ * 日期选择
+ */
+public interface SelectTimeIble {
+    void onSelectTime(String time);
+}

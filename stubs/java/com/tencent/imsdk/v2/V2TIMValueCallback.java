@@ -1,0 +1,12 @@
+// Stand-in for Tencent IM's V2TIMValueCallback: a plain stand-in written from this app's calls (the chat service is not rebuilt); not the library's code.
+package com.tencent.imsdk.v2;
+
+/**
+ * 带返回值的操作结果回调
+ */
+public interface V2TIMValueCallback<T> {
+
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
