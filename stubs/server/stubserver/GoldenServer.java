@@ -83,13 +83,19 @@ public class GoldenServer {
     HttpServer http;
 
     public GoldenServer() throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath())), StandardCharsets.UTF_8)).getAsJsonObject();
-        Endpoints.register(this);
-    }
-
-    static String seedPath() {
-        String p = System.getProperty("golden.seed", "stubs/server/seed.json");
-        return Files.exists(Paths.get(p)) ? p : "../" + p;
+        db = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> seeds = Files.list(Paths.get("stubs/server"))) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) seeds.filter(p -> p.toString().endsWith(".json")).sorted()::iterator) {
+                JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                        .forEach(e -> db.add(e.getKey(), e.getValue()));
+            }
+        }
+        CoreEndpoints.register(this);
+        AccountEndpoints.register(this);
+        NewsEndpoints.register(this);
+        InfoEndpoints.register(this);
+        MyEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     public GoldenServer start(int port) throws IOException {
@@ -126,13 +132,14 @@ public class GoldenServer {
         return String.valueOf(max + 1);
     }
 
-    public String login(JsonObject user) {
+    /** The user as the login endpoints answer it: without the password, with a new token. */
+    public JsonObject login(JsonObject user) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
         tokens.put(token, user.get("id").getAsString());
         JsonObject out = user.deepCopy();
         out.remove("password");
         out.addProperty("token", token);
-        return GSON.toJson(out);
+        return out;
     }
 
     /** Sends a verification code: printed here, where a real server would send it by SMS. */
@@ -149,19 +156,31 @@ public class GoldenServer {
         smsCodes.remove(phone);
     }
 
-    /** Stores an upload and gives the address it is served back at. */
+    /** Stores an upload and gives the address it is served back at ("/files/…" answers are sent with this host). */
     public String store(byte[] bytes, String name) {
-        String key = uploads.size() + 1 + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        String key = uploads.size() + 1 + "-" + String.valueOf(name).replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(key, bytes);
-        return "http://127.0.0.1:" + port() + "/files/" + key;
+        return "/files/" + key;
+    }
+
+    /** The seed's pictures: a plain image of one colour, taken from the name. */
+    static byte[] placeholder(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+        g.fillRect(0, 0, 240, 160);
+        g.dispose();
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", o);
+        return o.toByteArray();
     }
 
     // ---- HTTP ----
     void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/files/")) {
-                byte[] b = uploads.get(path.substring(7));
+            if (path.startsWith("/files/") || path.startsWith("/img/")) {
+                byte[] b = path.startsWith("/img/") ? placeholder(path) : uploads.get(path.substring(7));
                 if (b == null) { ex.sendResponseHeaders(404, -1); return; }
                 ex.sendResponseHeaders(200, b.length);
                 ex.getResponseBody().write(b);
@@ -187,7 +206,8 @@ public class GoldenServer {
                 env.addProperty("code", 10000);
                 env.addProperty("msg", "服务器异常");
             }
-            byte[] out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+            String host = "\"http://127.0.0.1:" + port();
+            byte[] out = GSON.toJson(env).replace("\"/img/", host + "/img/").replace("\"/files/", host + "/files/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream o = ex.getResponseBody()) { o.write(out); }

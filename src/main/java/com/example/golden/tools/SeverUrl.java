@@ -13,7 +13,7 @@ public class SeverUrl {
      * On a separate host from SEVER_URL, so changing the base leaves region lookups where they
      * are.
      */
-    public static String GET_CITY = "https://api.region-service.example/api/Region/index";
+    public static String GET_CITY = System.getProperty("golden.city", "https://api.region-service.example/api/Region/index");
     /**
      * Fixed HTML fragment rendered as markup. Inner double quotes are backslash-escaped for the
      * Java literal. Single quotes inside style values are written as &#39; so they cannot close
@@ -31,7 +31,7 @@ public class SeverUrl {
      * constants share one path, such as the two user/findByIdUser lookups and the two
      * live-working/findLiveWorkingDetails ones. Editing one of them leaves its twin unchanged.
      */
-    public static String SEVER_URL = "https://www.app-server.example/jz-app/app/";//服务器相关地址
+    public static String SEVER_URL = System.getProperty("golden.server", "https://www.app-server.example/jz-app/app/");//服务器相关地址
     /**
      * Share address with no trailing slash or query, so anything appended must bring its own "/"
      * or "?". It is built separately from SEVER_URL, so it does not follow changes to the base.

@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Endpoints of the app's server replacement for the my area. */
+class MyEndpoints {
+    static void register(GoldenServer s) {
+    }
+}
