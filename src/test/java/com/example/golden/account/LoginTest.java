@@ -18,15 +18,25 @@ import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.information.activity.VipInformationDetailsActivity;
 import com.example.golden.ui.fragment.newflsh.bean.SpLoginInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    private ActivityController<MainActivity> mainScreen;
+
+    /** Main subscribes to EventBus, which outlives the test: a Main left alive would answer the next tests' events. */
+    @After
+    public void tearDown() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
@@ -36,7 +46,7 @@ public class LoginTest {
 
     @Test
     public void loginFromMyTabRebuildsTabsAndOpensPendingContent() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         // an article chosen before login (IntentTools stores it this way for logged-out users)
         GlobalTools.getInstance().saveObject(main, "login_key", "login_spname", new SpLoginInfo(1, "7", 2));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);

@@ -20,14 +20,24 @@ import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.my.activity.SettingActivity;
 import com.example.golden.ui.fragment.my.activity.XieyiActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    private ActivityController<MainActivity> mainScreen;
+
+    /** Main subscribes to EventBus, which outlives the test: a Main left alive would answer the next tests' events. */
+    @After
+    public void tearDown() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
@@ -49,7 +59,7 @@ public class SettingsTest {
     @Test
     public void logoutClearsTheUserAndMainGoesToFirstTabAndLogin() {
         TestServer.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0)).getChildAt(3).performClick();
         ViewPager pager = main.findViewById(R.id.nvpMian);
         assertEquals(3, pager.getCurrentItem());
