@@ -625,10 +625,9 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
 
     public void setLiveNum(int num) {
         int inde = 2;
-        // The badge goes on tab 2 by default and on tab 3 only when a cached user has a type other
-        // than 4. This index is picked from getType, not from isAgent, which decides the tab order
-        // in initMainActivityDataView.
-        if (mUserInfo != null && mUserInfo.getType() != 4) {
+        // The badge goes on VIP直播: tab 2, or tab 3 when isAgent adds 开直播 before it in
+        // initMainActivityDataView.
+        if (isAgent) {
             inde = 3;
         }
         // A count of 0 hides the badge instead of showing "0".

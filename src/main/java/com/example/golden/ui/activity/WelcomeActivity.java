@@ -92,7 +92,7 @@ public class WelcomeActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                         @Override
                         public void convertView(DialogViewHolder holder, final BaseDialog dialog) {
                             WebView webViewXieyi = (WebView) holder.getView(R.id.webViewXieyi);
-                            webViewXieyi.loadUrl(" https://agreement.example/userAgreement/UserPrivacyAgreement.html");
+                            webViewXieyi.loadUrl("https://agreement.example/userAgreement/UserPrivacyAgreement.html");
                             TextView tvDialogOk = (TextView) holder.getView(R.id.tvDialogOk); // 确定
                             TextView tvJujye = (TextView) holder.getView(R.id.tvJujye); // 拒绝
 

@@ -1,12 +1,15 @@
 package com.example.golden.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -46,6 +52,36 @@ public class WelcomeActivityTest {
         assertTrue(activity.getSharedPreferences("spXieyi", Context.MODE_PRIVATE).getBoolean("isTag", false));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusingTheAgreementClosesWithoutStoringIt() {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        agreementDialog(activity).findViewById(R.id.tvJujye).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.getSharedPreferences("spXieyi", Context.MODE_PRIVATE).getBoolean("isTag", false));
+    }
+
+    @Test
+    public void laterLaunchOpensMainAfterTwoSecondsWithTheLaunchUri() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("spXieyi", Context.MODE_PRIVATE)
+                .edit().putBoolean("isTag", true).commit();
+        Uri link = Uri.parse("jizu://golden/open?type=3&id=5");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        assertNull("no agreement dialog once accepted", agreementDialog(activity));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getData());
         assertTrue(activity.isFinishing());
     }
 }
