@@ -40,6 +40,7 @@ public class GuideActivityTest {
         TestServer.waitFor(() -> start.getVisibility() == View.VISIBLE);
 
         start.performClick();
+        TestServer.waitFor(() -> true); // lets ButterKnife's click debounce reset for later tests
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, activity.isFinishing());
     }

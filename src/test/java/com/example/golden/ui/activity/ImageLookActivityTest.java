@@ -30,8 +30,11 @@ public class ImageLookActivityTest {
     private GoldenServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestServer.start();
+        java.lang.reflect.Field last = com.example.golden.tools.ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0); // IntentTools ignores a start within 1.5 s of the last one
     }
 
     private ImageLookActivity open(int position) {
@@ -56,12 +59,12 @@ public class ImageLookActivityTest {
         assertEquals("3/3", counter.getText().toString());
 
         activity.findViewById(R.id.llClose).performClick();
+        TestServer.waitFor(() -> true); // lets ButterKnife's click debounce reset for later tests
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void tappingThePhotoCloses() throws Exception {
-        Thread.sleep(1600); // IntentTools ignores a second start within 1.5 s
+    public void tappingThePhotoCloses() {
         ImageLookActivity activity = open(1);
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.photo_view).performClick();

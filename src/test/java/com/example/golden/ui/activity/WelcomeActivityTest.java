@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.example.golden.R;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,8 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         View dialog = agreementDialog(activity);
         assertNotNull("agreement dialog shown on first launch", dialog);
-        assertNotNull(dialog.findViewById(R.id.webViewXieyi));
+        assertEquals("https://agreement.example/userAgreement/UserPrivacyAgreement.html",
+                ((WebView) dialog.findViewById(R.id.webViewXieyi)).getUrl());
 
         dialog.findViewById(R.id.tvDialogOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
