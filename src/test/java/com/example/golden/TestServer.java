@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.golden.tools.ButtonUtils;
 import com.example.golden.tools.GlobalTools;
 import com.example.golden.ui.fragment.my.bean.UserInfo;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -19,15 +24,29 @@ import stubserver.GoldenServer;
 public final class TestServer {
     private static GoldenServer server;
 
-    /** Starts a fresh server (seed data only) where SeverUrl points, the port the pom sets. */
+    /**
+     * Starts a fresh server (seed data only) where SeverUrl points, the port the pom sets, and clears what one test
+     * leaves in the app's statics for the next: EventBus subscribers, ButterKnife's and IntentTools' double-click guards.
+     * The player shadow gets a plain answer for the sound the news tab prepares.
+     */
     public static GoldenServer start() {
         try {
+            reset(EventBus.class, "defaultInstance", null);
+            reset(DebouncingOnClickListener.class, "enabled", true);
+            reset(ButtonUtils.class, "lastClickTime", 0L);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
             if (server != null) server.stop();
             server = new GoldenServer().start(URI.create(System.getProperty("golden.server")).getPort());
             return server;
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Logs the seeded user with this phone in, stored the way the app's login stores it. */
