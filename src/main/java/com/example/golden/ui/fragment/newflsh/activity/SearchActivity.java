@@ -78,6 +78,7 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
             Collections.reverse(searchList);
 
             lvSeacrData.setLabels((ArrayList<String>) searchList);
+            lvSeacrData.setVisibility(View.VISIBLE);
 
             if(searchList.size()>0){
 
@@ -130,7 +131,7 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
 
                     if(searchList.size()>=maxStringNum){
 
-                        searchList.remove(maxStringNum-1);
+                        searchList.remove(0);
 
                     }
 

@@ -75,9 +75,6 @@ public class SerachListAdapter extends BaseUiAdapter<SearchDataBean> {
                 String coverUrl = informationVO.getCoverUrl();//封面地址
 
 
-                if(!TextUtils.isEmpty(coverUrl)){
-                    //紧跟图一同显示并且标题标签为VIP
-
                     String informationTitle = informationVO.getInformationTitle();//标题
                     if(informationVO.getReadPermission() == 2){
                         // The img src has to stay a numeric resource id because
@@ -90,6 +87,8 @@ public class SerachListAdapter extends BaseUiAdapter<SearchDataBean> {
 
                     tvContent.setText(informationVO.getExpository());//摘要
                     tvTime.setText(informationVO.getPublishTime());//发布时间
+                if(!TextUtils.isEmpty(coverUrl)){
+                    //紧跟图一同显示并且标题标签为VIP
                     carImabge.setVisibility(View.VISIBLE);
                     GlideBean mGlideBean = new GlideBean(coverUrl,ivSearchImage,R.drawable.img_home_xt);
                     tools.loadUrlImage(mContext,mGlideBean);
