@@ -65,11 +65,19 @@ final class News {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the activity to start another one and gives its intent. */
+    /** Waits for the activity to start another screen of the app and gives its intent. */
     static Intent next(Activity a) {
         Intent[] out = new Intent[1];
-        TestServer.waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null);
+        TestServer.waitFor(() -> (out[0] = screen(a)) != null);
         return out[0];
+    }
+
+    /** The next screen of the app the activity started, if any (permission requests passed over). */
+    static Intent screen(Activity a) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
     }
 
     /** The content view of the dialog fragment shown in this manager. */
