@@ -104,18 +104,22 @@ final class News {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls a refresh layout down (refresh) or, scrolled to the end, up (load more). */
+    /** Pulls a refresh layout down (refresh) or, its content scrolled to the end, up (load more). */
     static void pull(View refreshLayout, boolean down) {
-        refreshLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        refreshLayout.layout(0, 0, 480, 800);
-        View content = ((android.view.ViewGroup) refreshLayout).getChildAt(0);
-        for (int i = 0; i < ((android.view.ViewGroup) refreshLayout).getChildCount(); i++) {
-            View c = ((android.view.ViewGroup) refreshLayout).getChildAt(i);
-            if (c instanceof ScrollView || c instanceof ListView) content = c;
+        for (int pass = 0; pass < 2; pass++) {
+            refreshLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            refreshLayout.layout(0, 0, 480, 800);
+            scrollAll(refreshLayout, down);
         }
-        if (content instanceof ScrollView) ((ScrollView) content).scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
-        if (content instanceof ListView) ((ListView) content).setSelection(down ? 0 : ((ListView) content).getCount() - 1);
         drag(refreshLayout, 240, 400, 0, down ? 390 : -390);
+    }
+
+    private static void scrollAll(View v, boolean top) {
+        if (v instanceof ScrollView) ((ScrollView) v).scrollTo(0, top ? 0 : Integer.MAX_VALUE / 2);
+        if (v instanceof ListView) ((ListView) v).setSelection(top ? 0 : ((ListView) v).getCount() - 1);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollAll(((android.view.ViewGroup) v).getChildAt(i), top);
+        }
     }
 
     /** Lets a second pass for answers that would come (none is expected). */
