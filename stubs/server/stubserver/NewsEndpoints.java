@@ -19,7 +19,7 @@ class NewsEndpoints {
         s.routes.put("news-flash/findPageNewsFlash", r -> {
             // pinned flashes first, then the newest; the client takes the pinned ones out of the page
             List<JsonObject> all = rows(s.table("newsFlashes"));
-            all.sort(Comparator.comparingInt((JsonObject o) -> -o.get("isTop").getAsInt()).thenComparing(NewsEndpoints::time, Comparator.reverseOrder()));
+            all.sort(Comparator.comparingInt((JsonObject o) -> o.has("isTop") && o.get("isTop").getAsInt() == 1 ? 0 : 1).thenComparing(NewsEndpoints::time, Comparator.reverseOrder()));
             JsonArray out = new JsonArray();
             for (JsonElement e : r.page(toArray(all))) out.add(flashItem(e.getAsJsonObject()));
             return out;

@@ -2,7 +2,6 @@ package com.example.golden.news;
 
 import static com.example.golden.news.News.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
