@@ -74,6 +74,13 @@ public class GoldenServer {
 
     public interface Handler { Object handle(Req r); }
 
+    /** A list answer whose parser also reads the total "count" beside "data" (e.g. LiveListBean). */
+    public static class Counted {
+        final Object data;
+        final int count;
+        public Counted(Object data, int count) { this.data = data; this.count = count; }
+    }
+
     final JsonObject db;
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -197,6 +204,10 @@ public class GoldenServer {
                 synchronized (this) { data = h.handle(r); }
                 env.addProperty("code", 0);
                 env.addProperty("msg", "success");
+                if (data instanceof Counted) {
+                    env.addProperty("count", ((Counted) data).count);
+                    data = ((Counted) data).data;
+                }
                 env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
             } catch (Fail f) {
                 env.addProperty("code", f.code);

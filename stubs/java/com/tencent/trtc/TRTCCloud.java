@@ -9,19 +9,24 @@ import android.text.TextUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * 音视频通话的入口（单例）。
  * 替身只保存页面交给它的东西（监听、进房参数、本地/远端画面的 View、编码和混流参数、推流 id），
  * 并像服务那样在主线程回调监听：进房后 onEnterRoom，退房后 onExitRoom，开摄像头/麦克风后
- * onCameraDidReady/onMicDidReady，推流和混流的结果等。没有画面和声音，也没有别的房间成员，
- * 自定义消息不会送到任何人。
+ * onCameraDidReady/onMicDidReady，推流和混流的结果等。没有画面和声音。
+ * 房间里的其他成员由调用方扮演（remote* 方法）：替身像服务那样把他们进房、开关画面、发来的自定义消息、
+ * 离开回调给监听；本端发出的自定义消息记在 getSentCustomCmds() 里，不会送到任何人。
+ * 替身没有能校验 UserSig 的房间服务，进房时不检查签名（GenerateTestUserSig 没有密钥时给空串）。
  */
 public class TRTCCloud {
 
-    /** 替身自己的错误码：进房参数不全（sdkAppId、userId、userSig、roomId） */
+    /** 替身自己的错误码：进房参数不全（sdkAppId、userId、roomId） */
     private static final int ERR_ENTER_ROOM_PARAM = -1;
     /** 替身自己的错误码：不在房间里时调用了需要进房的接口 */
     private static final int ERR_NOT_IN_ROOM = -2;
@@ -48,6 +53,9 @@ public class TRTCCloud {
     private final Map<String, Integer> mRemoteFillModes = new HashMap<>();
     private final Map<String, Boolean> mRemoteAudioMuted = new HashMap<>();
 
+    private final List<String> mSentCmds = new ArrayList<>();
+    private int mRecvSeq;
+
     private TRTCCloudDef.TRTCVideoEncParam mEncParam;
     private TRTCCloudDef.TRTCTranscodingConfig mTranscodingConfig;
     private String mStreamId;
@@ -55,6 +63,10 @@ public class TRTCCloud {
 
     private TRTCCloud(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized void destroySharedInstance() {
+        sInstance = null;
     }
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
@@ -74,7 +86,7 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         mEnterTime = System.currentTimeMillis();
         if (params == null || params.sdkAppId == 0 || params.roomId == 0
-                || TextUtils.isEmpty(params.userId) || TextUtils.isEmpty(params.userSig)) {
+                || TextUtils.isEmpty(params.userId)) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -209,7 +221,111 @@ public class TRTCCloud {
      * 替身里没有其他成员，消息不会送到任何人。
      */
     public boolean sendCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered) {
-        return mInRoom && data != null;
+        if (!mInRoom || data == null) {
+            return false;
+        }
+        mSentCmds.add(cmdID + ":" + new String(data, StandardCharsets.UTF_8));
+        return true;
+    }
+
+    /** 本端发出的自定义消息，每条为 "cmdID:内容" */
+    public List<String> getSentCustomCmds() {
+        return mSentCmds;
+    }
+
+    public boolean isInRoom() {
+        return mInRoom;
+    }
+
+    public TRTCCloudDef.TRTCParams getParams() {
+        return mParams;
+    }
+
+    public String getStreamId() {
+        return mStreamId;
+    }
+
+    public boolean isLocalAudioStarted() {
+        return mLocalAudio;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return mLocalAudioMuted;
+    }
+
+    public boolean isLocalVideoMuted() {
+        return mLocalVideoMuted;
+    }
+
+    public boolean isFrontCamera() {
+        return mFrontCamera;
+    }
+
+    public TXCloudVideoView getLocalView() {
+        return mLocalView;
+    }
+
+    public TXCloudVideoView getRemoteView(String userId) {
+        return mRemoteViews.get(userId);
+    }
+
+    public TRTCCloudDef.TRTCTranscodingConfig getTranscodingConfig() {
+        return mTranscodingConfig;
+    }
+
+    // ---- 房间里的其他成员（由调用方扮演），服务把他们的动作回调给本端 ----
+
+    /** 另一个成员进房：onRemoteUserEnterRoom */
+    public void remoteUserEnterRoom(final String userId) {
+        remote(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onRemoteUserEnterRoom(userId);
+            }
+        });
+    }
+
+    /** 另一个成员打开/关闭画面：onUserVideoAvailable */
+    public void remoteUserVideoAvailable(final String userId, final boolean available) {
+        remote(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onUserVideoAvailable(userId, available);
+            }
+        });
+    }
+
+    /** 另一个成员发来自定义消息：onRecvCustomCmdMsg */
+    public void remoteCustomCmdMsg(final String userId, final int cmdID, final String text) {
+        remote(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onRecvCustomCmdMsg(userId, cmdID, ++mRecvSeq, text.getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    /** 另一个成员离开：onRemoteUserLeaveRoom(原因 0 主动退房) */
+    public void remoteUserLeaveRoom(final String userId) {
+        remote(new Runnable() {
+            @Override
+            public void run() {
+                mRemoteViews.remove(userId);
+                mListener.onRemoteUserLeaveRoom(userId, 0);
+            }
+        });
+    }
+
+    /** 只有本端在房间里时服务才会转达其他成员的动作 */
+    private void remote(final Runnable r) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mInRoom && mListener != null) {
+                    r.run();
+                }
+            }
+        });
     }
 
     /**

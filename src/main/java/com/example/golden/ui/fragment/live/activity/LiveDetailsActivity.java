@@ -52,6 +52,7 @@ import com.example.golden.ui.fragment.live.GenerateTestUserSig;
 import com.example.golden.ui.fragment.live.bean.LiveDetailDto;
 import com.example.golden.ui.fragment.live.flm.ContentFragment;
 import com.example.golden.ui.fragment.live.flm.HudongFragment;
+import com.example.golden.ui.fragment.live.flm.TextLiveFragment;
 import com.example.golden.ui.fragment.my.bean.GywmParser;
 import com.example.golden.ui.fragment.my.bean.UserInfo;
 import com.example.golden.ui.fragment.my.bean.YxDataBean;
@@ -89,6 +90,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -437,6 +439,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
         mTitleList.add("相关内容");
         mTitleList.add("互动");
+        mTitleList.add("文字直播");
 
     }
 
@@ -501,6 +504,12 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                     fragmentList.add(mContentFragment);
                     //==== 互动 ====
                     fragmentList.add(new HudongFragment());
+                    //==== 文字直播 ====
+                    TextLiveFragment textLiveFragment = new TextLiveFragment();
+                    Bundle textBundle = new Bundle();
+                    textBundle.putString("startTime", mDetailData.getStartTime());
+                    textLiveFragment.setArguments(textBundle);
+                    fragmentList.add(textLiveFragment);
 
                     vpLive.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), mTitleList, fragmentList));
                     liveTab.setViewPager(vpLive);
@@ -758,6 +767,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         }
 
         reduceLiveRoomNum();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -768,6 +778,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         superVodPlayerView = SuperPlayerView.getInstance(this);
         mFlTop.addView(superVodPlayerView, 0);
         mTRTCCloud.setListener(trtcCloudListener);
+        EventBus.getDefault().register(this);
 
         if (superVodPlayerView != null) {
             superVodPlayerView.resetPlayer();

@@ -112,10 +112,7 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
         if(mType==0){
           String id1 = tools.getUserinfo(base).getId();
           if(StringUtil.equals(item.userId,id1)){
-            Intent intent=new Intent(base, StartLiveActivity.class);
-            intent.putExtra("id",item.id);
-            intent.putExtra("type",mType);
-            startActivity(intent);
+            getAnchorId(item.id);
           }else{
             tools.showToast(base,"暂无开播权限");
           }

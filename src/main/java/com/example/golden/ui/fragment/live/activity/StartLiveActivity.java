@@ -1243,6 +1243,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
                 if (mType == 0) {
                     enterRoom();
                     updateLiveStatus(2);
+                    updateUserId();
                     mTvStart.setVisibility(View.GONE);
                     mTvStop.setVisibility(View.VISIBLE);
                     mTRTCCloud.startPublishing(String.valueOf(mId), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
@@ -1382,7 +1383,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             @Override
             public void onSuccessShowData(LiveTimeBean result) {
                 super.onSuccessShowData(result);
-                mRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishRefresh();
                 List<LiveTimeBean.DataBean> list = result.data;
                 if (list != null) {
                     Collections.reverse(list);
@@ -1408,7 +1409,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             @Override
             public void onfailShow(String error) {
                 super.onfailShow(error);
-                mRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishRefresh();
             }
         });
     }

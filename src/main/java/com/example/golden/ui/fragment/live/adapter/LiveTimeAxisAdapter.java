@@ -48,6 +48,7 @@ public class LiveTimeAxisAdapter extends BaseUiAdapter<LiveTimeBean.DataBean> {
             mViewBot.setVisibility(View.VISIBLE);
         }
         // 普通时间轴的显示判断时间显示是否小于一分钟，还是大于一分钟显示
+        bean.timeDifference = (formatLongTime(bean.gmtCreate) - formatLongTime(mStartTime)) * 1000;
         long second = bean.timeDifference / 1000;
         mTextViewDuration.setText(getDistanceTime(second));
         mTextViewContent.setText(bean.content);

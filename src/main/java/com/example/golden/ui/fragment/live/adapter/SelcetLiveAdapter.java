@@ -93,6 +93,7 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
         protected FilterResults performFiltering(CharSequence charSequence) {
 
             FilterResults results = new FilterResults();
+            mFilteredArrayList = new ArrayList<>();
             // Each title is matched as a case-sensitive substring against mList, the list
             // currently shown.
             for (LiveListBean.DataDto data : mList) {

@@ -226,7 +226,6 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
             tools.showToast(getActivity(), "说点什么吧...");
             return;
         }
-        // This path does not add the message to the list. It shows up after the next getList.
         sendMsg(str);
     }
 
@@ -310,10 +309,10 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
     }
 
     /**
-     * Posts the message to the chat record endpoint. On success it only clears the input and hides
-     * the keyboard.
+     * Posts the message to the chat record endpoint. On success it adds the message to the list,
+     * clears the input and hides the keyboard.
      */
-    private void sendMsg(String content) {
+    private void sendMsg(final String content) {
         HttpParams params = new HttpParams();
         params.put("token", tools.getToken(base));
         params.put("liveRoomId", mId);
@@ -340,6 +339,7 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
                 if (StringUtil.isEmpty(headImgUrl)) {
                     headImgUrl = "";
                 }
+                mHuDongAdapter.addItem(new LiveTimeBean.DataBean(nickName, headImgUrl, content));
                 tvPutContent.setText("");
                 KeyboardUtils.hideSoftInput(base);
             }

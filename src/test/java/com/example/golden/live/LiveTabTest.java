@@ -1,0 +1,94 @@
+package com.example.golden.live;
+
+import static com.example.golden.live.LiveKit.fragment;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.golden.R;
+import com.example.golden.TestServer;
+import com.example.golden.ui.activity.MainActivity;
+import com.example.golden.ui.fragment.information.activity.NoVipInformationDetailsActivity;
+import com.example.golden.ui.fragment.information.bean.InformationDetails;
+import com.example.golden.ui.fragment.live.LiveRoomFragment;
+import com.example.golden.ui.fragment.live.LiveWorkingFragment;
+import com.example.golden.ui.fragment.live.activity.LiveDetailsActivity;
+import com.example.golden.ui.fragment.live.adapter.LiveListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The live tab of MainActivity: the room list with paging and the live badge, the schedule by month and its reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        LiveKit.reset();
+        // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares a sound)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TestServer.login("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);
+        tabs.getChildAt(2).performClick(); // 直播 (no VIP-live tab for this user)
+        LiveKit.seconds(1);
+    }
+
+    @Test
+    public void roomListPagesShowsStatesAndBadgeAndOpensRoom() {
+        LiveRoomFragment rooms = fragment(main.getSupportFragmentManager(), LiveRoomFragment.class);
+        RecyclerView rv = rooms.getView().findViewById(R.id.rv_live_room);
+        LiveListAdapter adapter = (LiveListAdapter) rv.getAdapter();
+        TestServer.waitFor(() -> adapter.getItemCount() == 5);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        View first = rv.getChildAt(0); // room 7: live, VIP
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_status_tag_living).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_vip).getVisibility());
+        assertEquals("会员专享：期货套保", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        // three rooms are live: the badge of the live tab says so
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);
+        assertEquals("3", ((TextView) ((ViewGroup) tabs.getChildAt(3)).getChildAt(1)).getText().toString());
+
+        LiveKit.drag(rooms.getView().findViewById(R.id.refreshLayout), -900);
+        TestServer.waitFor(() -> adapter.getItemCount() == 7);
+        assertEquals(3, adapter.getList().get(6).liveState); // ended rooms last
+
+        first.performClick();
+        Intent open = LiveKit.next(main);
+        assertEquals(LiveDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(7, open.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void scheduleGroupsByMonthAndReviewedRowOpensItsArticle() {
+        main.findViewById(R.id.btn_live_working).performClick();
+        LiveWorkingFragment working = fragment(main.getSupportFragmentManager(), LiveWorkingFragment.class);
+        ListView months = working.getView().findViewById(R.id.rv_live_working);
+        TestServer.waitFor(() -> months.getAdapter().getCount() == 3);
+        View november = months.getAdapter().getView(1, null, months);
+        assertEquals("11月直播排班表", ((TextView) november.findViewById(R.id.tvTime)).getText().toString());
+        ListView rows = november.findViewById(R.id.clvPaibn);
+        assertEquals(2, rows.getAdapter().getCount());
+
+        while (LiveKit.next(main) != null) ; // what the start opened (permission requests)
+        View december = months.getAdapter().getView(0, null, months);
+        ((ListView) december.findViewById(R.id.clvPaibn)).performItemClick(null, 0, 0); // 12-18: no review yet
+        rows.performItemClick(null, 0, 0); // 11-24: reviewed, for members only
+        Intent[] opened = new Intent[1];
+        TestServer.waitFor(() -> (opened[0] = LiveKit.next(main)) != null);
+        assertEquals(NoVipInformationDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("11月24日会员早报回顾", ((InformationDetails) opened[0].getSerializableExtra("data")).getInformationTitle());
+    }
+}
