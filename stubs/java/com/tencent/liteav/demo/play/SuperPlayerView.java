@@ -152,6 +152,11 @@ public class SuperPlayerView extends FrameLayout {
         mLockSeek = lockSeek;
     }
 
+    /** 正在播放（或最后交给播放器）的内容 */
+    public SuperPlayerModel getModel() {
+        return mModel;
+    }
+
     public int getPlayState() {
         return mPlayState;
     }

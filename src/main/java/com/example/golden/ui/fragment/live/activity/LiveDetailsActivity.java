@@ -507,7 +507,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                     //==== 文字直播 ====
                     TextLiveFragment textLiveFragment = new TextLiveFragment();
                     Bundle textBundle = new Bundle();
-                    textBundle.putString("startTime", mDetailData.getStartTime());
+                    textBundle.putString("startTime", mDetailData.startTime);
                     textLiveFragment.setArguments(textBundle);
                     fragmentList.add(textLiveFragment);
 
