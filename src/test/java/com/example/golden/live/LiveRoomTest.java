@@ -117,7 +117,7 @@ public class LiveRoomTest {
 
         a.findViewById(R.id.tvGuanzhu).performClick();
         TestServer.waitFor(() -> a.findViewById(R.id.tvyiGuanzhu).getVisibility() == View.VISIBLE);
-        assertEquals(1, LiveKit.server.table("liveAttentions").size() - 1);
+        assertEquals(2, LiveKit.server.table("liveAttentions").size());
         assertEquals(View.GONE, a.findViewById(R.id.tvGuanzhu).getVisibility());
         a.findViewById(R.id.tvyiGuanzhu).performClick();
         TestServer.waitFor(() -> a.findViewById(R.id.tvGuanzhu).getVisibility() == View.VISIBLE);
