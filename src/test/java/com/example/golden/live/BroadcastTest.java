@@ -151,6 +151,7 @@ public class BroadcastTest {
         StartLiveActivity a = open("13800000002", 1, 1).get();
         assertTrue(trtc().isInRoom());
         trtc().remoteUserEnterRoom("3"); // the anchor on air, as the service reports him on entry
+        TestServer.waitFor(() -> ((ListView) a.findViewById(R.id.lv_member)).getAdapter().getCount() == 1);
         assertEquals(View.GONE, a.findViewById(R.id.ll_mic).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_member).getVisibility());
         assertEquals("申请连麦", ((TextView) a.findViewById(R.id.tv_start)).getText().toString());

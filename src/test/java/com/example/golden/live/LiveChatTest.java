@@ -1,6 +1,5 @@
 package com.example.golden.live;
 
-import static com.example.golden.live.LiveKit.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -34,8 +33,8 @@ public class LiveChatTest {
     private View chat(int roomId) {
         LiveDetailsActivity a = LiveRoomTest.open(roomId).get();
         ((ViewPager) a.findViewById(R.id.vpLive)).setCurrentItem(1);
-        LiveKit.seconds(1);
-        return fragment(a.getSupportFragmentManager(), HudongFragment.class).getView();
+        LiveKit.view(a.getSupportFragmentManager(), HudongFragment.class, R.id.lvHudongLive);
+        return LiveKit.fragment(a.getSupportFragmentManager(), HudongFragment.class).getView();
     }
 
     @Test

@@ -29,6 +29,15 @@ final class LiveKit {
     static GoldenServer server;
 
     static void reset() {
+        // ButterKnife takes one click per frame: a click at the end of an earlier test (whose looper was reset)
+        // would leave its static switch off
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         TRTCCloud.destroySharedInstance();
         server = TestServer.start();
     }
@@ -55,6 +64,17 @@ final class LiveKit {
             }
         }
         return null;
+    }
+
+    /** The view with this id inside the fragment of this class, once the (lazy) fragment has made it. */
+    static <V extends View> V view(FragmentManager fm, Class<? extends Fragment> type, int id) {
+        Object[] found = new Object[1];
+        TestServer.waitFor(() -> {
+            Fragment f = fragment(fm, type);
+            return f != null && f.getView() != null && (found[0] = f.getView().findViewById(id)) != null;
+        });
+        @SuppressWarnings("unchecked") V v = (V) found[0];
+        return v;
     }
 
     /** The decor view of the dialog fragment on screen, or null. */

@@ -1,6 +1,5 @@
 package com.example.golden.live;
 
-import static com.example.golden.live.LiveKit.fragment;
 import static com.example.golden.live.LiveKit.row;
 import static com.example.golden.live.LiveKit.trtc;
 import static org.junit.Assert.assertEquals;
@@ -123,8 +122,8 @@ public class LiveRoomTest {
         TestServer.waitFor(() -> a.findViewById(R.id.tvGuanzhu).getVisibility() == View.VISIBLE);
         assertEquals(1, LiveKit.server.table("liveAttentions").size());
 
-        ContentFragment content = fragment(a.getSupportFragmentManager(), ContentFragment.class);
-        assertEquals("嘉宾谈明年的产能与价格。", ((TextView) content.getView().findViewById(R.id.tvContent)).getText().toString().trim());
+        TextView content = LiveKit.view(a.getSupportFragmentManager(), ContentFragment.class, R.id.tvContent);
+        assertEquals("嘉宾谈明年的产能与价格。", content.getText().toString().trim());
     }
 
     @Test
@@ -132,8 +131,7 @@ public class LiveRoomTest {
         TestServer.login("13800000002");
         LiveDetailsActivity a = open(1).get();
         ((ViewPager) a.findViewById(R.id.vpLive)).setCurrentItem(2);
-        LiveKit.seconds(1);
-        ListView list = fragment(a.getSupportFragmentManager(), TextLiveFragment.class).getView().findViewById(R.id.lvTextLive);
+        ListView list = LiveKit.view(a.getSupportFragmentManager(), TextLiveFragment.class, R.id.lvTextLive);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View last = list.getAdapter().getView(1, null, list);
         assertEquals("12:30", ((TextView) last.findViewById(R.id.tvTime)).getText().toString());

@@ -47,8 +47,7 @@ public class LiveTabTest {
 
     @Test
     public void roomListPagesShowsStatesAndBadgeAndOpensRoom() {
-        LiveRoomFragment rooms = fragment(main.getSupportFragmentManager(), LiveRoomFragment.class);
-        RecyclerView rv = rooms.getView().findViewById(R.id.rv_live_room);
+        RecyclerView rv = LiveKit.view(main.getSupportFragmentManager(), LiveRoomFragment.class, R.id.rv_live_room);
         LiveListAdapter adapter = (LiveListAdapter) rv.getAdapter();
         TestServer.waitFor(() -> adapter.getItemCount() == 5);
         rv.measure(1080, 1920);
@@ -61,7 +60,7 @@ public class LiveTabTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);
         assertEquals("3", ((TextView) ((ViewGroup) tabs.getChildAt(3)).getChildAt(1)).getText().toString());
 
-        LiveKit.drag(rooms.getView().findViewById(R.id.refreshLayout), -900);
+        LiveKit.drag(fragment(main.getSupportFragmentManager(), LiveRoomFragment.class).getView().findViewById(R.id.refreshLayout), -900);
         TestServer.waitFor(() -> adapter.getItemCount() == 7);
         assertEquals(3, adapter.getList().get(6).liveState); // ended rooms last
 
@@ -74,8 +73,7 @@ public class LiveTabTest {
     @Test
     public void scheduleGroupsByMonthAndReviewedRowOpensItsArticle() {
         main.findViewById(R.id.btn_live_working).performClick();
-        LiveWorkingFragment working = fragment(main.getSupportFragmentManager(), LiveWorkingFragment.class);
-        ListView months = working.getView().findViewById(R.id.rv_live_working);
+        ListView months = LiveKit.view(main.getSupportFragmentManager(), LiveWorkingFragment.class, R.id.rv_live_working);
         TestServer.waitFor(() -> months.getAdapter().getCount() == 3);
         View november = months.getAdapter().getView(1, null, months);
         assertEquals("11月直播排班表", ((TextView) november.findViewById(R.id.tvTime)).getText().toString());
