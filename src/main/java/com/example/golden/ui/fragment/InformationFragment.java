@@ -178,7 +178,6 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 }
             }
         });
-        // View type 131 marks "全部" as selected when the tabs arrive.
         getTabList(131);
     }
 
@@ -227,9 +226,9 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 // the tabs.
                 getBanerList();
                 List<InformationTabBean> datalist = new ArrayList<>();
-                // id -1 matches the default informationClassifyId. This entry is pre-selected only
-                // for view type 131 and is never made draggable.
-                datalist.add(new InformationTabBean("全部", -1, getView == 131, false));
+                // id -1 matches the default informationClassifyId. This entry is pre-selected while
+                // that id is current and is never made draggable.
+                datalist.add(new InformationTabBean("全部", -1, informationClassifyId == -1, false));
                 List<InformationTabBean> mlist = parser.getData();
                 for (int i = 0; i < mlist.size(); i++) {
                     InformationTabBean informationTabBean = mlist.get(i);
