@@ -19,18 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.golden.R;
 import com.example.golden.TestServer;
+import com.example.golden.tools.ButtonUtils;
 import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.InformationFragment;
 import com.example.golden.ui.fragment.information.activity.NoVipInformationDetailsActivity;
+import com.example.golden.ui.fragment.information.activity.TabClassActivity;
 import com.example.golden.ui.fragment.information.activity.VipInformationDetailsActivity;
 import com.example.golden.ui.fragment.information.bean.InformationItem;
 import com.example.golden.ui.fragment.information.bean.InformationTabBean;
+import com.example.golden.ui.fragment.newflsh.activity.SearchActivity;
+import com.example.golden.ui.fragment.newflsh.bean.EnInformation;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -43,19 +50,29 @@ import stubserver.GoldenServer;
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
     private GoldenServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View root;
 
     @Before
     public void setUp() {
         server = TestServer.start();
+        pastDoubleClickGuard();
         // the media files the screens prepare (the news tab's sound, articles' audio) play 10 s here
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
+    /** Lets the posted work of the last clicks run (ButterKnife re-enables clicks through the main looper). */
+    @After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (controller != null) controller.destroy();
+    }
+
     /** Starts the app's main screen and taps its second tab (内参); waits for the first page of articles. */
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         TestServer.waitFor(() -> fragment() != null && fragment().getView() != null
@@ -101,11 +118,13 @@ public class InformationFragmentTest {
         tabBar().getChildAt(position).performClick();
     }
 
-    /** IntentTools ignores a second open within 1.5 s (ButtonUtils, on the wall clock). */
+    /** IntentTools ignores a second open within 1.5 s (ButtonUtils, on the wall clock): a test's taps are not a double click. */
     static void pastDoubleClickGuard() {
         try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
+            java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
@@ -200,6 +219,74 @@ public class InformationFragmentTest {
         drag(600);
         TestServer.waitFor(() -> list().getCount() == 10);
         assertTrue(tabBarList().get(0).isSelect());
+    }
+
+    /** A touch on a chip of the category screen: a tap, or a long press dragged onto another chip. */
+    private void touchChip(View layout, View chip, View dropOn) {
+        long t = SystemClock.uptimeMillis();
+        float x = chip.getLeft() + chip.getWidth() / 2f, y = chip.getTop() + chip.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dropOn != null) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            x = dropOn.getLeft() + dropOn.getWidth() / 2f;
+            y = dropOn.getTop() + dropOn.getHeight() / 2f;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private TabClassActivity openCategories() {
+        root.findViewById(R.id.llRightMenu).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TabClassActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TabClassActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void categoryScreenSelectsATabAndKeepsAReorderForTheUser() {
+        TestServer.login("13800000001");
+        openTab();
+        TabClassActivity categories = openCategories();
+        ViewGroup chips = categories.findViewById(R.id.drag_flowLayout);
+        assertEquals(6, chips.getChildCount());
+        touchChip(chips, chips.getChildAt(3), null);
+        assertTrue(categories.isFinishing());
+        TestServer.waitFor(() -> list().getCount() == 3);
+        for (String t : titles()) assertTrue(t, t.startsWith("生猪产业政策解读"));
+        assertTrue(tabBarList().get(3).isSelect());
+
+        categories = openCategories();
+        chips = categories.findViewById(R.id.drag_flowLayout);
+        touchChip(chips, chips.getChildAt(5), chips.getChildAt(1));
+        List<String> order = List.of("全部", "市场观察", "行情分析", "养殖技术", "政策解读", "疫病防控");
+        TestServer.waitFor(() -> tabNames().equals(order));
+        TestServer.waitFor(() -> server.table("classifySorts").size() == 1
+                && server.table("classifySorts").get(0).getAsJsonObject().get("ids").toString().equals("[\"5\",\"1\",\"2\",\"3\",\"4\"]"));
+
+        drag(600);
+        TestServer.waitFor(() -> list().getCount() == 3);
+        assertEquals("kept by the server for this user", order, tabNames());
+    }
+
+    @Test
+    public void pushEventReloadsTabsAndList() {
+        openTab();
+        server.table("informationClassifies").add(com.google.gson.JsonParser.parseString("{\"id\":6,\"name\":\"种猪育种\",\"sort\":6}"));
+        server.table("informations").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"24\",\"informationClassifyId\":6,\"informationTitle\":\"种猪选育新进展\",\"publishTime\":\"2024-07-01 08:00:00\",\"readPermission\":1}"));
+        EventBus.getDefault().post(new EnInformation(0));
+        TestServer.waitFor(() -> tabNames().contains("种猪育种") && titles().get(0).equals("种猪选育新进展"));
+    }
+
+    @Test
+    public void searchOpensWithTheCurrentCategory() {
+        openTab();
+        clickTab(4);
+        root.findViewById(R.id.llSearch).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(4, search.getIntExtra("informationClassifyId", 0));
     }
 
     @SuppressWarnings("unchecked")

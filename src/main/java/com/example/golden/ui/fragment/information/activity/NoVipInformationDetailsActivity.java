@@ -82,6 +82,8 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
     @BindView(R.id.webView)
     WebView webView;
     private boolean isSeekbarChaning = true;
+    /** Set when onStop paused the audio, so onResume resumes only that and never starts the VIP-only audio. */
+    private boolean isPausedOnStop = false;
     private Timer timer;
 
     /**
@@ -380,6 +382,7 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 isSeekbarChaning = true;
+                isPausedOnStop = true;
             }
         }
         if (timer != null) {
@@ -393,10 +396,11 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
         super.onResume();
         // 判断是否是暂停状态  需要手动播放
         if (mediaPlayer != null) {
-            if (!mediaPlayer.isPlaying()) {
+            if (!mediaPlayer.isPlaying() && isPausedOnStop) {
 
                 mediaPlayer.start();
                 isSeekbarChaning = false;
+                isPausedOnStop = false;
 
             }
         }

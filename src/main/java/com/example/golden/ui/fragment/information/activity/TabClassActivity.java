@@ -112,7 +112,6 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                 tools.logD("onRemoveView" + "index = " + i);
             }
         };
-        dragFlowLayout.addViewObserver(iViewObserver);
         //加入，拖动数据源。然后带入参数生成item view
         for (int i = 0; i < tabList.size(); i++) {
 
@@ -122,6 +121,8 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         }
 
         dragFlowLayout.prepareItemsByCount(tabList.size());
+        // Observed only from here on, so the initial items do not count as a reorder.
+        dragFlowLayout.addViewObserver(iViewObserver);
 
 
         dragFlowLayout.setOnItemClickListener(new DragFlowLayout.OnItemClickListener() {
