@@ -56,9 +56,9 @@ public class LiveTabTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_status_tag_living).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_vip).getVisibility());
         assertEquals("会员专享：期货套保", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        // three rooms are live: the badge of the live tab says so
+        // three rooms are live: the badge of the live tab (VIP直播, tab 2 for a user without 开直播) says so
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);
-        assertEquals("3", ((TextView) ((ViewGroup) tabs.getChildAt(3)).getChildAt(1)).getText().toString());
+        assertEquals("3", ((TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1)).getText().toString());
 
         LiveKit.drag(fragment(main.getSupportFragmentManager(), LiveRoomFragment.class).getView().findViewById(R.id.refreshLayout), -900);
         TestServer.waitFor(() -> adapter.getItemCount() == 7);
