@@ -74,6 +74,13 @@ public class GoldenServer {
 
     public interface Handler { Object handle(Req r); }
 
+    /** An answer with keys of its own beside "data" in the envelope (e.g. a list's "count"). */
+    public static class Envelope {
+        final Object data;
+        final JsonObject extra = new JsonObject();
+        public Envelope(Object data, String key, Number value) { this.data = data; extra.addProperty(key, value); }
+    }
+
     final JsonObject db;
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -197,6 +204,10 @@ public class GoldenServer {
                 synchronized (this) { data = h.handle(r); }
                 env.addProperty("code", 0);
                 env.addProperty("msg", "success");
+                if (data instanceof Envelope) {
+                    ((Envelope) data).extra.entrySet().forEach(e -> env.add(e.getKey(), e.getValue()));
+                    data = ((Envelope) data).data;
+                }
                 env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
             } catch (Fail f) {
                 env.addProperty("code", f.code);

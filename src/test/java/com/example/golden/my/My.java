@@ -1,0 +1,148 @@
+package com.example.golden.my;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.golden.TestServer;
+import com.example.golden.tools.ButtonUtils;
+import com.example.golden.ui.activity.MainActivity;
+import com.example.golden.ui.fragment.MyFragment;
+import com.google.gson.JsonObject;
+import com.wildma.pictureselector.PictureBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import stubserver.GoldenServer;
+
+/** What the my-area tests share: the app started on the 我的 tab, following started screens, dialogs, toasts. */
+final class My {
+    static GoldenServer server;
+
+    /** Starts MainActivity for the logged-in user and taps its last tab (我的); returns MyFragment's view. */
+    static View openMyTab(MainActivity[] out) {
+        // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares its alert sound)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(com.example.golden.R.id.ctlMianTab);
+        tap(parentOf(find(tabs, "我的")));
+        MyFragment f = null;
+        for (Fragment x : main.getSupportFragmentManager().getFragments()) if (x instanceof MyFragment) f = (MyFragment) x;
+        View v = f.getView();
+        TestServer.waitFor(() -> ((TextView) v.findViewById(com.example.golden.R.id.tvUserName)).length() > 0);
+        if (out != null) out[0] = main;
+        return v;
+    }
+
+    /** The server's stored user with this id. */
+    static JsonObject user(String id) {
+        return GoldenServer.find(server.table("users"), "id", id);
+    }
+
+    static void tap(View v) {
+        resetClicks();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    static View parentOf(View v) {
+        View p = v;
+        while (p.getParent() instanceof View && !p.hasOnClickListeners()) p = (View) p.getParent();
+        return p;
+    }
+
+    /** The started screen the activity asked for, created and resumed with its intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !expected.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + i);
+        }
+        return Robolectric.buildActivity(expected, i).setup().get();
+    }
+
+    /** Answers the picture selector the activity opened with a picture file, as the picker would. */
+    static void pickPicture(Activity activity) throws Exception {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File f = File.createTempFile("pick", ".png");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "png", f);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("picture_result", new PictureBean(f.getPath())));
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    /** The view of the newest dialog fragment shown by the activity (or its fragments), else the newest plain dialog. */
+    static View dialog(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                found = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null && ((DialogFragment) c).getDialog().isShowing()) {
+                    found = ((DialogFragment) c).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        if (found != null) return found;
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : d.getWindow().getDecorView();
+    }
+
+    /** The first view showing exactly this text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** IntentTools ignores a second tap within 1.5 s (real time); the tests tap faster than a person. */
+    static void resetClicks() {
+        try {
+            Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
