@@ -36,7 +36,7 @@ class MyEndpoints {
         s.routes.put("user/updUser", r -> {
             JsonObject u = r.user();
             u.addProperty("nickName", r.need("nickName"));
-            u.addProperty("headImgUrl", r.need("headImgUrl"));
+            u.addProperty("headImgUrl", local(r.need("headImgUrl")));
             u.addProperty("sex", r.num("sex", 2) == 1 ? 1 : 2);
             return "ok";
         });

@@ -71,6 +71,15 @@ final class My {
         return p;
     }
 
+    /** Checks the screen the activity started last and gives its intent. */
+    static Intent started(Activity from, Class<?> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !expected.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + i);
+        }
+        return i;
+    }
+
     /** The started screen the activity asked for, created and resumed with its intent. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -95,23 +104,20 @@ final class My {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    /** The view of the newest dialog fragment shown by the activity (or its fragments), else the newest plain dialog. */
-    static View dialog(FragmentActivity a) {
+    /** The window of the showing dialog (a dialog fragment of the activity or its fragments, or a plain dialog) that holds this view id. */
+    static View dialog(FragmentActivity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        View found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                found = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
-                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null && ((DialogFragment) c).getDialog().isShowing()) {
-                    found = ((DialogFragment) c).getDialog().getWindow().getDecorView();
-                }
-            }
+        java.util.List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        java.util.List<Fragment> all = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) shown.add(((DialogFragment) f).getDialog());
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
-        if (found != null) return found;
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : d.getWindow().getDecorView();
+        for (Dialog d : shown) {
+            if (d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null) return d.getWindow().getDecorView();
+        }
+        return null;
     }
 
     /** The first view showing exactly this text. */
