@@ -34,12 +34,14 @@ import stubserver.GoldenServer;
 /** What the my-area tests share: the app started on the 我的 tab, following started screens, dialogs, toasts. */
 final class My {
     static GoldenServer server;
+    static org.robolectric.android.controller.ActivityController<MainActivity> main;
 
     /** Starts MainActivity for the logged-in user and taps its last tab (我的); returns MyFragment's view. */
     static View openMyTab(MainActivity[] out) {
         // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares its alert sound)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        My.main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = My.main.get();
         ViewGroup tabs = main.findViewById(com.example.golden.R.id.ctlMianTab);
         tap(parentOf(find(tabs, "我的")));
         MyFragment f = null;
@@ -48,6 +50,20 @@ final class My {
         TestServer.waitFor(() -> ((TextView) v.findViewById(com.example.golden.R.id.tvUserName)).length() > 0);
         if (out != null) out[0] = main;
         return v;
+    }
+
+    /** The app goes to the background and comes back (the My tab asks the server again). */
+    static void comeBack() {
+        main.pause().resume();
+    }
+
+    /** The view of a RecyclerView's row, laid out first where the window has not been. */
+    static View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The server's stored user with this id. */
