@@ -149,4 +149,103 @@ public class IntelligenceTest {
             return i != null && i.getComponent().getClassName().equals(QxqbyActivity.class.getName());
         });
     }
+
+    @Test
+    public void officerReportsDataOfAChosenTypeWithItemsImageAndAddress() throws Exception {
+        TestServer.login("13800000002");
+        grantStorage();
+        MainActivity[] m = new MainActivity[1];
+        View my = openMyTab(m);
+        TestServer.waitFor(() -> My.text(my, R.id.tvQIngbaoyuan).equals("上报数据"));
+        tap(my, R.id.rlQby);
+        SubmitIntellgenceActivity types = next(m[0], SubmitIntellgenceActivity.class);
+        ListView list = types.findViewById(R.id.lvSubmit);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("可填报类型为屠宰厂、饲料厂", My.text(dialog(types, R.id.tvtype), R.id.tvtype));
+        resetClicks();
+        list.performItemClick(null, 0, 0);
+        ReportingDataActivity r = next(types, ReportingDataActivity.class);
+        View v = r.getWindow().getDecorView();
+        type(v, R.id.etUserName, "郑州双汇");
+        tap(v, R.id.tvUpData);
+        assertEquals("请选择地区", toast());
+        tap(v, R.id.rlSlecetlDiqu);
+        confirmPicker();
+        type(v, R.id.edt_detail_address, "商都路9号");
+        ListView items = r.findViewById(R.id.clvUpData);
+        EditText value = items.getChildAt(0).findViewById(R.id.etPuContent);
+        long now = android.os.SystemClock.uptimeMillis();
+        value.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        value.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        value.requestFocus();
+        value.setText("1300");
+        RecyclerView images = r.findViewById(R.id.rvAddImage);
+        tap(images.getChildAt(0));
+        pickPicture(r);
+        TestServer.waitFor(() -> images.getAdapter().getItemCount() == 2);
+        tap(v, R.id.tvUpData);
+        TestServer.waitFor(r::isFinishing);
+        assertEquals("上报成功,等待平台审核!", toast());
+
+        JsonArray data = server.table("intelligenceData");
+        JsonObject sent = data.get(data.size() - 1).getAsJsonObject();
+        assertEquals("屠宰厂", sent.get("intelligenceCollectName").getAsString());
+        assertEquals("郑州市", sent.get("city").getAsString());
+        assertEquals(1, sent.getAsJsonArray("imgUrls").size());
+        JsonObject first = sent.getAsJsonArray("intelligenceDataItemVOS").get(0).getAsJsonObject();
+        assertEquals("1300", first.get("intelligenceCollectItemValue").getAsString());
+        assertEquals(1, sent.get("auditState").getAsInt());
+
+        resetClicks();
+        list.performItemClick(null, 0, 0);
+        ReportingDataActivity second = next(types, ReportingDataActivity.class);
+        type(second.getWindow().getDecorView(), R.id.etUserName, "郑州双汇");
+        tap(second.findViewById(R.id.llSelcetCity));
+        View history = dialog(second, R.id.lvAddress);
+        ((ListView) history.findViewById(R.id.lvAddress)).performItemClick(null, 0, 0);
+        tap(history, R.id.tvQueding);
+        assertEquals("商都路9号", My.text(second.getWindow().getDecorView(), R.id.edt_detail_address));
+    }
+
+    @Test
+    public void dataTableCountsValidOfAllFiltersByDateAndRejectedRecordIsResubmitted() {
+        TestServer.login("13800000002");
+        JsonObject today = server.table("intelligenceData").get(0).getAsJsonObject().deepCopy();
+        today.addProperty("id", "5");
+        today.addProperty("gmtCreate", LocalDate.now() + " 08:00:00");
+        server.table("intelligenceData").add(today);
+        MainActivity[] m = new MainActivity[1];
+        View my = openMyTab(m);
+        tap(my, R.id.llMyIntelligence);
+        MyIntelligenceActivity mine = next(m[0], MyIntelligenceActivity.class);
+        ListView list = mine.findViewById(R.id.lvMyIntelligence);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        TestAcitvity table = next(mine, TestAcitvity.class);
+        View t = table.getWindow().getDecorView();
+        assertEquals("屠宰厂", My.text(t, R.id.tv_title_bar_content));
+        TestServer.waitFor(() -> My.text(t, R.id.tvDataNum).equals("有效数据/总数据：3/5"));
+
+        tap(row(table.findViewById(R.id.rv_right_look), 2));
+        LookIntelligenceDetailsActivity look = next(table, LookIntelligenceDetailsActivity.class);
+        View l = look.getWindow().getDecorView();
+        TestServer.waitFor(() -> My.text(l, R.id.tcStatus).equals("无效数据"));
+        assertTrue(My.text(l, R.id.tvYuanyin).startsWith("白条价格明显偏离市场"));
+        tap(l, R.id.tvShangboashuj);
+        ReportingDataActivity again = next(look, ReportingDataActivity.class);
+        assertEquals("农业路18号", My.text(again.getWindow().getDecorView(), R.id.edt_detail_address));
+        tap(again.findViewById(R.id.tvUpData));
+        TestServer.waitFor(look::isFinishing);
+        JsonObject resent = server.table("intelligenceData").get(5).getAsJsonObject();
+        assertEquals("900", resent.getAsJsonArray("intelligenceDataItemVOS").get(0).getAsJsonObject().get("intelligenceCollectItemValue").getAsString());
+        TestServer.waitFor(() -> My.text(t, R.id.tvDataNum).equals("有效数据/总数据：3/6"));
+
+        tap(t, R.id.tvSelcetTime);
+        tap(t, R.id.tvStartTime);
+        confirmPicker();
+        tap(t, R.id.tvStopTime);
+        confirmPicker();
+        tap(t, R.id.tvSlecetTimeOk);
+        TestServer.waitFor(() -> My.text(t, R.id.tvDataNum).equals("有效数据/总数据：1/2"));
+    }
 }

@@ -157,7 +157,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
             showTitleBarLayout(true, data.intelligenceCollectName, null);
             //初始化数据
             reportParam.intelligenceCollectId = String.valueOf(data.id);
-            reportParam.intelligenceCollectName = String.valueOf(data.intelligenceTypeName);
+            reportParam.intelligenceCollectName = String.valueOf(data.intelligenceCollectName);
             dataListUnits = reportParam.intelligenceDataItemParamDTOS;
             int len = data.itemCount();
             for (int i = 0; i < len; i++) {
