@@ -32,7 +32,7 @@ public class IntelligenceTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        fresh();
     }
 
     static void type(View root, int id, String text) {

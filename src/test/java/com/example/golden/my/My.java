@@ -36,6 +36,20 @@ final class My {
     static GoldenServer server;
     static org.robolectric.android.controller.ActivityController<MainActivity> main;
 
+    /** A fresh server, and no screen of an earlier test still listening for the app's events. */
+    static void fresh() {
+        try {
+            Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        server = TestServer.start();
+    }
+
     /** Starts MainActivity for the logged-in user and taps its last tab (我的); returns MyFragment's view. */
     static View openMyTab(MainActivity[] out) {
         // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares its alert sound)

@@ -37,7 +37,7 @@ public class MyScreensTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        fresh();
     }
 
     @Test

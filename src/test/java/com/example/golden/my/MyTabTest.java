@@ -26,7 +26,7 @@ public class MyTabTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        fresh();
     }
 
     static void collect(String userId, int type, String srcId) {

@@ -30,7 +30,7 @@ public class VipTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        fresh();
     }
 
     private OpeningVipActivity open(String phone) {
