@@ -111,13 +111,8 @@ final class My {
     }
 
     /** The started screen the activity asked for, created and resumed with its intent. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        if (i == null || !expected.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + i);
-        }
-        return Robolectric.buildActivity(expected, i).setup().get();
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     /** Answers the picture selector the activity opened with a picture file, as the picker would. */

@@ -2,15 +2,12 @@ package com.example.golden.my;
 
 import static com.example.golden.my.My.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.example.golden.R;
 import com.example.golden.TestServer;
-import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.newflsh.bean.EnUserInfo;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
