@@ -74,7 +74,7 @@ public class GoldenServer {
 
     public interface Handler { Object handle(Req r); }
 
-    /** A list answer whose parser also reads the total "count" beside "data" (e.g. LiveListBean). */
+    /** A list answer whose parser also reads the total "count" beside "data" (LiveListBean, IntelligListParser). */
     public static class Counted {
         final Object data;
         final int count;
