@@ -177,21 +177,21 @@ public class MyScreensTest {
     @Test
     public void collectionsListWhatTheUserCollectedAndArticlesOpenByReadGate() {
         TestServer.login("13800000001");
-        flash("1", "<p>甲</p><img src=\"/img/a.png\"/>", 0);
-        flash("2", "<p>乙</p>", 2);
-        article("7", "免费文章", 1);
-        article("8", "会员文章", 2);
-        collect("1", 2, "2");
-        collect("1", 2, "1");
-        collect("2", 2, "2");
-        collect("1", 1, "8");
-        collect("1", 1, "7");
+        flash("901", "<p>甲</p><img src=\"/img/a.png\"/>", 0);
+        flash("902", "<p>乙</p>", 2);
+        article("907", "免费文章", 1);
+        article("908", "会员文章", 2);
+        collect("1", 2, "902");
+        collect("1", 2, "901");
+        collect("2", 2, "902");
+        collect("1", 1, "908");
+        collect("1", 1, "907");
 
         CollectionNewsFlashActivity f = Robolectric.buildActivity(CollectionNewsFlashActivity.class).setup().get();
         ListView flashes = f.findViewById(R.id.lvCollectioNewsFlash);
         TestServer.waitFor(() -> flashes.getAdapter().getCount() == 2);
         TimeAxisBean first = (TimeAxisBean) flashes.getAdapter().getItem(0);
-        assertEquals("1", first.getId());
+        assertEquals("901", first.getId());
         assertEquals(1, first.getWebImageList().size());
         assertTrue(text(flashes.getAdapter().getView(1, null, flashes), R.id.tvContent).trim().endsWith("乙"));
 

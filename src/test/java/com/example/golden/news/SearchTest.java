@@ -100,7 +100,7 @@ public class SearchTest {
         article.addProperty("expository", "产能去化进入尾声");
         article.addProperty("publishTime", "2024-05-22 08:00:00");
         article.addProperty("readPermission", 0);
-        server.db.add("informations", new com.google.gson.JsonArray()); // this article alone among the articles
+        for (com.google.gson.JsonArray infos = server.table("informations"); infos.size() > 0; ) infos.remove(0); // this article alone
         server.table("informations").add(article);
         TestServer.login("13800000001");
 
