@@ -41,6 +41,8 @@ public class VipLiveTest {
         SelectLiveActivity a = Robolectric.buildActivity(SelectLiveActivity.class, new Intent().putExtra("type", type)).setup().get();
         GridView grid = a.findViewById(R.id.gvLive);
         TestServer.waitFor(() -> grid.getAdapter().getCount() > 0);
+        long settled = System.currentTimeMillis() + 500; // the list is asked for twice at open (initView, onResume)
+        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
         return a;
     }
 
