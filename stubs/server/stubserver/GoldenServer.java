@@ -90,13 +90,7 @@ public class GoldenServer {
     HttpServer http;
 
     public GoldenServer() throws IOException {
-        db = new JsonObject();
-        try (java.util.stream.Stream<java.nio.file.Path> seeds = Files.list(Paths.get("stubs/server"))) {
-            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) seeds.filter(p -> p.toString().endsWith(".json")).sorted()::iterator) {
-                JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
-                        .forEach(e -> db.add(e.getKey(), e.getValue()));
-            }
-        }
+        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         CoreEndpoints.register(this);
         AccountEndpoints.register(this);
         NewsEndpoints.register(this);
