@@ -32,13 +32,25 @@ public final class TestServer {
     public static GoldenServer start() {
         try {
             reset(EventBus.class, "defaultInstance", null);
-            reset(DebouncingOnClickListener.class, "enabled", true);
-            reset(ButtonUtils.class, "lastClickTime", 0L);
+            pastClickGuards();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
             if (server != null) server.stop();
             server = new GoldenServer().start(URI.create(System.getProperty("golden.server")).getPort());
             return server;
         } catch (java.io.IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife takes one click per frame and IntentTools ignores a start within 1.5 s of the last (on the wall
+     * clock): a test taps faster than a person, and a click at the end of a test would leave ButterKnife's switch off.
+     */
+    public static void pastClickGuards() {
+        try {
+            reset(DebouncingOnClickListener.class, "enabled", true);
+            reset(ButtonUtils.class, "lastClickTime", 0L);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

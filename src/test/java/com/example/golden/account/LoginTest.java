@@ -41,7 +41,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         TestServer.start();
-        quietMedia();
     }
 
     @Test

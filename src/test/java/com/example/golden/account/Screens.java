@@ -45,11 +45,6 @@ final class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Main's news tab prepares a sound on start: give the player stand-in a plain answer for it. */
-    static void quietMedia() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-    }
-
     static void waitToast(String text) {
         TestServer.waitFor(() -> ShadowToast.showedToast(text));
     }

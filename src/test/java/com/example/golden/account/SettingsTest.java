@@ -42,7 +42,6 @@ public class SettingsTest {
     @Before
     public void setUp() {
         TestServer.start();
-        quietMedia();
     }
 
     @Test

@@ -246,4 +246,20 @@ public class InformationDetailsTest {
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
+
+    @Test
+    public void collectAndUncollectAnArticle() {
+        Activity page = open("13800000002", "1");
+        assertEquals("收藏", text(page, R.id.tvShoucang));
+        tap(page, R.id.llCollection);
+        TestServer.waitFor(() -> text(page, R.id.tvShoucang).equals("已收藏"));
+        JsonObject row = GoldenServer.find(server.table("enshrines"), "srcId", "1");
+        assertEquals(1, row.get("enshrineType").getAsInt());
+        assertEquals("2", row.get("userId").getAsString());
+
+        InformationFragmentTest.pastDoubleClickGuard();
+        tap(page, R.id.llCollection);
+        TestServer.waitFor(() -> text(page, R.id.tvShoucang).equals("收藏"));
+        assertEquals(null, GoldenServer.find(server.table("enshrines"), "srcId", "1"));
+    }
 }

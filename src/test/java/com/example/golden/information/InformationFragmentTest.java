@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.golden.R;
 import com.example.golden.TestServer;
-import com.example.golden.tools.ButtonUtils;
 import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.InformationFragment;
 import com.example.golden.ui.fragment.information.activity.NoVipInformationDetailsActivity;
@@ -118,15 +117,8 @@ public class InformationFragmentTest {
         tabBar().getChildAt(position).performClick();
     }
 
-    /** IntentTools ignores a second open within 1.5 s (ButtonUtils, on the wall clock): a test's taps are not a double click. */
     static void pastDoubleClickGuard() {
-        try {
-            java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestServer.pastClickGuards();
     }
 
     /** A finger drag over the refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */

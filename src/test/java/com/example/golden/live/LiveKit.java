@@ -29,15 +29,6 @@ final class LiveKit {
     static GoldenServer server;
 
     static void reset() {
-        // ButterKnife takes one click per frame: a click at the end of an earlier test (whose looper was reset)
-        // would leave its static switch off
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         TRTCCloud.destroySharedInstance();
         server = TestServer.start();
     }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The live tab of MainActivity: the room list with paging and the live badge, the schedule by month and its reviews. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +35,6 @@ public class LiveTabTest {
     @Before
     public void setUp() {
         LiveKit.reset();
-        // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares a sound)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         TestServer.login("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0);

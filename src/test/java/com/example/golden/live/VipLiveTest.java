@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP-live tab of agents and SelectLiveActivity: choosing a room to start (own rooms only, one anchor on air) or to join. */
@@ -55,7 +54,6 @@ public class VipLiveTest {
 
     @Test
     public void agentTabOffersStartAndJoin() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         TestServer.login("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMianTab)).getChildAt(0)).getChildAt(2).performClick();

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.golden.TestServer;
-import com.example.golden.tools.ButtonUtils;
 import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.MyFragment;
 import com.google.gson.JsonObject;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import stubserver.GoldenServer;
 
@@ -38,22 +36,11 @@ final class My {
 
     /** A fresh server, and no screen of an earlier test still listening for the app's events. */
     static void fresh() {
-        try {
-            Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         server = TestServer.start();
     }
 
     /** Starts MainActivity for the logged-in user and taps its last tab (我的); returns MyFragment's view. */
     static View openMyTab(MainActivity[] out) {
-        // Robolectric's MediaPlayer plays only sources it is told about (the news tab prepares its alert sound)
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         My.main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = My.main.get();
         ViewGroup tabs = main.findViewById(com.example.golden.R.id.ctlMianTab);
@@ -166,14 +153,7 @@ final class My {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** IntentTools ignores a second tap within 1.5 s (real time); the tests tap faster than a person. */
     static void resetClicks() {
-        try {
-            Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestServer.pastClickGuards();
     }
 }

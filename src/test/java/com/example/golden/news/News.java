@@ -16,20 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.example.golden.TestServer;
-import com.example.golden.tools.ButtonUtils;
 import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.NewsFlashFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** What the news tests share: the 快讯 tab in MainActivity, rows, dialogs, gestures. */
 final class News {
     /** MainActivity with its first tab (快讯) loaded from the server. */
     static NewsFlashFragment openTab() {
-        // Robolectric's MediaPlayer plays only sources it is told about: the tab's alert sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsFlashFragment[] tab = new NewsFlashFragment[1];
         TestServer.waitFor(() -> {
@@ -54,13 +50,7 @@ final class News {
 
     /** A tap after the app's double-click guard has let time pass (it ignores taps 1.5 s apart). */
     static void tap(View v) {
-        try {
-            java.lang.reflect.Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestServer.pastClickGuards();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -30,11 +30,8 @@ public class ImageLookActivityTest {
     private GoldenServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.start();
-        java.lang.reflect.Field last = com.example.golden.tools.ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0); // IntentTools ignores a start within 1.5 s of the last one
     }
 
     private ImageLookActivity open(int position) {

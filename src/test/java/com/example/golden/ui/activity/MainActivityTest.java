@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.golden.R;
 import com.example.golden.TestServer;
-import com.example.golden.tools.ButtonUtils;
 import com.example.golden.tools.GlobalTools;
 import com.example.golden.ui.fragment.live.activity.LiveDetailsActivity;
 import com.example.golden.ui.fragment.my.bean.MianShowView;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,12 +48,8 @@ public class MainActivityTest {
     private GoldenServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     private static MainActivity start(Intent intent) {
