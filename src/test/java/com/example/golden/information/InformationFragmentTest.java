@@ -244,7 +244,8 @@ public class InformationFragmentTest {
         assertEquals(6, chips.getChildCount());
         touchChip(chips, chips.getChildAt(3), null);
         assertTrue(categories.isFinishing());
-        TestServer.waitFor(() -> list().getCount() == 3);
+        // the banner, shown over 全部, goes once it reloads for the chosen category
+        TestServer.waitFor(() -> list().getCount() == 3 && root.findViewById(R.id.carBanner).getVisibility() == View.GONE);
         for (String t : titles()) assertTrue(t, t.startsWith("生猪产业政策解读"));
         assertTrue(tabBarList().get(3).isSelect());
 

@@ -3,6 +3,7 @@ package com.example.golden.live;
 import static com.example.golden.live.LiveKit.row;
 import static com.example.golden.live.LiveKit.trtc;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +138,8 @@ public class BroadcastTest {
         member.findViewById(R.id.tv_main_screen).performClick();
         assertSame(a.findViewById(R.id.video_main), trtc().getRemoteView("1"));
         assertEquals("5:1&1", last());
+        member.findViewById(R.id.iv_member_camera).performClick();
+        assertEquals("8:1&1", last());
         member.findViewById(R.id.tv_conn).performClick(); // end the co-host
         assertEquals("2:4&王主播&1", last());
         click(a, R.id.tv_all_audio_ban);
@@ -175,6 +178,13 @@ public class BroadcastTest {
         LiveKit.seconds(1);
         assertTrue(trtc().isLocalAudioMuted());
         assertTrue(a.findViewById(R.id.iv_mic).isSelected());
+        trtc().remoteCustomCmdMsg("3", 8, "2&1");
+        LiveKit.seconds(1);
+        assertTrue(trtc().isLocalVideoMuted());
+        assertTrue(a.findViewById(R.id.iv_camera).isSelected());
+        trtc().remoteCustomCmdMsg("3", 8, "2&2");
+        LiveKit.seconds(1);
+        assertFalse(trtc().isLocalVideoMuted());
 
         trtc().remoteCustomCmdMsg("3", 2, "4&王主播&2");
         LiveKit.seconds(1);

@@ -53,6 +53,13 @@ public class LiveChatTest {
         assertEquals("河南今天多少钱", sent.content);
         assertEquals("", input.getText().toString());
         assertEquals("河南今天多少钱", LiveKit.row("liveMessages", 6).get("content").getAsString());
+
+        // another viewer's message shows within the 5 s reload, without a pull
+        com.google.gson.JsonObject other = LiveKit.row("liveMessages", 2).deepCopy();
+        other.addProperty("id", "7");
+        LiveKit.server.table("liveMessages").add(other);
+        LiveKit.seconds(5);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
     }
 
     @Test

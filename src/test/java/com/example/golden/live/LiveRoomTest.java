@@ -113,6 +113,7 @@ public class LiveRoomTest {
         LiveDetailsActivity a = open(3).get();
         assertEquals("预告", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
         assertTrue(player(a).getModel().url.endsWith("/files/preview-3.mp4"));
+        assertEquals(View.VISIBLE, player(a).getVisibility());
 
         a.findViewById(R.id.tvGuanzhu).performClick();
         TestServer.waitFor(() -> a.findViewById(R.id.tvyiGuanzhu).getVisibility() == View.VISIBLE);

@@ -107,7 +107,7 @@ public class MyScreensTest {
         View v = about.getWindow().getDecorView();
         TestServer.waitFor(() -> text(v, R.id.tvlxwm).equals("400-000-0000"));
         assertEquals("金猪资讯为养殖户提供生猪行情快讯、内参与直播。", text(v, R.id.tvContent));
-        assertTrue(text(v, R.id.tvVersion).startsWith("版本号:v"));
+        assertEquals("版本号:v1.0", text(v, R.id.tvVersion));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSearchLssu).getVisibility());
         assertEquals(View.VISIBLE, labels.getVisibility());
         assertEquals("生猪", label(a, 0));
+        assertEquals("the cleared words stay cleared", 1, labels.getChildCount());
     }
 
     @Test

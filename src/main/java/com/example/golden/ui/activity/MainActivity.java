@@ -151,6 +151,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
                 informationDetails.setReadPermission(data.getReadPermission());
                 informationDetails.setType(2);
                 informationDetails.setShowBot(false);
+                informationDetails.setId(data.getId());
                 // Only readPermission 2 is gated. Members with memberGrade 2 get the VIP page and
                 // everyone else gets the non-VIP page. Every other permission value goes straight
                 // to the VIP page.

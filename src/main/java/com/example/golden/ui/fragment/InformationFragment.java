@@ -318,7 +318,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 // An absent or empty banner list hides the banner instead of showing an empty
                 // card.
                 if (data != null && data.size() > 0) {
-                    carBanner.setVisibility(View.VISIBLE);
+                    carBanner.setVisibility(informationClassifyId == -1 ? View.VISIBLE : View.GONE);
                     for (int i = 0; i < data.size(); i++) {
                         XBImageInfo imageInfo = data.get(i);
                         ImageData imageData = new ImageData();

@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.golden.R;
 import com.example.golden.TestServer;
 import com.example.golden.tools.GlobalTools;
+import com.example.golden.ui.fragment.information.activity.VipInformationDetailsActivity;
+import com.example.golden.ui.fragment.information.bean.InformationDetails;
 import com.example.golden.ui.fragment.live.activity.LiveDetailsActivity;
 import com.example.golden.ui.fragment.my.bean.MianShowView;
 import com.example.golden.ui.fragment.newflsh.bean.SpLoginInfo;
@@ -174,6 +176,11 @@ public class MainActivityTest {
         MainActivity live = start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=4&id=7")));
         Intent room = started(live, LiveDetailsActivity.class);
         assertEquals(7, room.getIntExtra("id", 0));
+
+        MainActivity report = start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=2&id=4")));
+        Intent[] page = new Intent[1];
+        TestServer.waitFor(() -> (page[0] = started(report, VipInformationDetailsActivity.class)) != null);
+        assertEquals("4", ((InformationDetails) page[0].getSerializableExtra("data")).getId());
 
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         running.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=3&id=999999")));

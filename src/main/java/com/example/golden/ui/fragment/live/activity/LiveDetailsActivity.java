@@ -611,6 +611,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                             } else {
                                 mRlPlay.setVisibility(View.GONE);
                                 ivYugao.setVisibility(View.GONE);
+                                superVodPlayerView.setVisibility(View.VISIBLE);
                                 superVodPlayerView.playWithModel(mModel);
                             }
                         } else {

@@ -508,6 +508,19 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
                     }
                 }
 
+            } else if (cmdID == 8) {//关闭或打开摄像头
+                if (mType == 1) {
+                    String s = new String(message);
+                    if (s.length() > 2) {
+                        String[] split = s.split("&");
+                        if (StringUtil.equals(split[0], tools.getUserinfo(base).getId())) {
+                            boolean off = StringUtil.equals(split[1], "1");
+                            mTRTCCloud.muteLocalVideo(off);
+                            mIvCamera.setSelected(off);
+                        }
+                    }
+                }
+
             } else if (cmdID == 6) {//全体禁言
                 if (mType == 1) {
                     String s = new String(message);
@@ -909,7 +922,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         mLvMemberAdapter = new LiveMemberAdapter(base, new LiveMemberAdapter.OnBtnClickListener() {
             @Override
             public void onVideoChange(String userId, boolean isBan) {
-
+                sendCmd2(8, userId, isBan ? 1 : 2);
             }
 
             @Override

@@ -154,6 +154,7 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
         mDetailData = ((LiveDetailsActivity) getActivity()).mDetailData;
         mId = ((LiveDetailsActivity) getActivity()).mId;
         getList();
+        handler.postDelayed(task, 5000);
         // The bar's visibility follows the room detail at open. Later, commands 3 and 4 in
         // onRecvCustomCmdMsg hide or show it.
         mRlBoot.setVisibility(mDetailData.isBanned == 1 ? View.GONE : View.VISIBLE);

@@ -212,6 +212,7 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
             case R.id.tvDelSearchLssu:
 
                 tools.saveObject(base,"keySearch","spSearch",null);
+                mSearchBean=null;
 
                 lvSeacrData.setVisibility(View.GONE);
 
