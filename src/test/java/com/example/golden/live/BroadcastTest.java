@@ -140,12 +140,18 @@ public class BroadcastTest {
         assertEquals("5:1&1", last());
         member.findViewById(R.id.iv_member_camera).performClick();
         assertEquals("8:1&1", last());
+        trtc().remoteUserEnterRoom("2");
+        TestServer.waitFor(() -> members.getAdapter().getCount() == 2);
+        members.getAdapter().getView(1, member, members).findViewById(R.id.iv_member_camera).performClick(); // the row reused
+        assertEquals("8:2&1", last());
+        member = members.getAdapter().getView(0, member, members);
         member.findViewById(R.id.tv_conn).performClick(); // end the co-host
         assertEquals("2:4&王主播&1", last());
         click(a, R.id.tv_all_audio_ban);
         assertEquals("6:1", last());
 
         trtc().remoteUserLeaveRoom("1");
+        trtc().remoteUserLeaveRoom("2");
         TestServer.waitFor(() -> members.getAdapter().getCount() == 0);
     }
 

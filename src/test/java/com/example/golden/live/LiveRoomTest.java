@@ -5,6 +5,7 @@ import static com.example.golden.live.LiveKit.trtc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,9 +21,11 @@ import com.example.golden.TestServer;
 import com.example.golden.ui.fragment.live.activity.LiveDetailsActivity;
 import com.example.golden.ui.fragment.live.flm.ContentFragment;
 import com.example.golden.ui.fragment.live.flm.TextLiveFragment;
+import com.example.golden.ui.fragment.newflsh.bean.EnUserInfo;
 import com.tencent.liteav.demo.beauty.utils.SPUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,22 @@ public class LiveRoomTest {
         LiveDetailsActivity again = open(1).get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_vip).getVisibility());
         assertEquals(0, player(again).getPlayState());
+    }
+
+    @Test
+    public void becomingAMemberDuringTheFreeTimeLiftsTheWallForGood() {
+        TestServer.login("13800000001");
+        SPUtils.get().put("1liveRoomId = 1", "");
+        LiveDetailsActivity a = open(1).get();
+        LiveKit.seconds(10);
+        row("users", 1).addProperty("memberGrade", 2); // bought VIP: the VIP page stores the user and posts 303
+        TestServer.login("13800000001");
+        Object before = a.mDetailData;
+        EventBus.getDefault().post(new EnUserInfo(303));
+        TestServer.waitFor(() -> a.mDetailData != before);
+        LiveKit.seconds(60);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_vip).getVisibility());
+        assertEquals(1, player(a).getPlayState());
     }
 
     @Test
@@ -149,7 +168,19 @@ public class LiveRoomTest {
         TestServer.waitFor(() -> (dialog[0] = LiveKit.dialog(a)) != null);
         assertEquals("早盘生猪行情解读", ((TextView) dialog[0].findViewById(R.id.tv_title)).getText().toString());
         GridView menu = dialog[0].findViewById(R.id.gvShareMenu);
+        org.robolectric.shadows.ShadowLog.clear();
+        menu.performItemClick(null, 1, 1); // WeChat: the poster goes at the first tap
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("sendReq")));
         menu.performItemClick(null, 3, 3);
         assertEquals("您的手机尚未安装新浪微博APP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareDoesNothingWhileTheRoomIsNotLoaded() {
+        TestServer.login("13800000002");
+        LiveDetailsActivity a = Robolectric.buildActivity(LiveDetailsActivity.class, new Intent().putExtra("id", 99)).setup().get();
+        a.findViewById(R.id.iv_share).performClick(); // the room is gone: its details never come
+        LiveKit.settle();
+        assertNull(LiveKit.dialog(a));
     }
 }

@@ -20,6 +20,7 @@ import com.example.golden.ui.fragment.live.LiveRoomFragment;
 import com.example.golden.ui.fragment.live.LiveWorkingFragment;
 import com.example.golden.ui.fragment.live.activity.LiveDetailsActivity;
 import com.example.golden.ui.fragment.live.adapter.LiveListAdapter;
+import com.example.golden.ui.fragment.live.bean.ListWordking;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +86,41 @@ public class LiveTabTest {
         TestServer.waitFor(() -> (opened[0] = LiveKit.next(main)) != null);
         assertEquals(NoVipInformationDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("11月24日会员早报回顾", ((InformationDetails) opened[0].getSerializableExtra("data")).getInformationTitle());
+    }
+
+    private static int scheduleRows(ListView months) {
+        int n = 0;
+        for (int i = 0; i < months.getAdapter().getCount(); i++) n += ((ListWordking) months.getAdapter().getItem(i)).getData().size();
+        return n;
+    }
+
+    @Test
+    public void scheduleLoadMoreOrRefreshThatFailsLosesNoRows() throws java.io.IOException {
+        for (int i = 1; i <= 6; i++) { // six September rows more: a full first page of ten and one row on the second
+            com.google.gson.JsonObject row = LiveKit.row("liveWorkings", 4).deepCopy();
+            row.addProperty("id", String.valueOf(100 + i));
+            row.addProperty("startTime", "2026-09-0" + i + " 05:30:00");
+            LiveKit.server.table("liveWorkings").add(row);
+        }
+        main.findViewById(R.id.btn_live_working).performClick();
+        ListView months = LiveKit.view(main.getSupportFragmentManager(), LiveWorkingFragment.class, R.id.rv_live_working);
+        TestServer.waitFor(() -> scheduleRows(months) == 10);
+        View pull = fragment(main.getSupportFragmentManager(), LiveWorkingFragment.class).getView().findViewById(R.id.refreshLayout);
+
+        while (months.canScrollVertically(1)) months.scrollListBy(300); // to the end of the list, then pull up
+        int port = LiveKit.server.port();
+        LiveKit.server.stop(); // the network drops while loading more
+        LiveKit.drag(pull, -900);
+        LiveKit.settle();
+        LiveKit.server.start(port);
+        LiveKit.drag(pull, -900); // the second page is asked for again
+        TestServer.waitFor(() -> scheduleRows(months) == 11);
+
+        while (months.canScrollVertically(-1)) months.scrollListBy(-300);
+        LiveKit.server.stop(); // and while refreshing: the emptied list is told so
+        LiveKit.drag(pull, 900);
+        LiveKit.settle();
+        LiveKit.seconds(1);
+        assertEquals(0, months.getChildCount()); // no month left on screen
     }
 }

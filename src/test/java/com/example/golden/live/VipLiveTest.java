@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP-live tab of agents and SelectLiveActivity: choosing a room to start (own rooms only, one anchor on air) or to join. */
@@ -96,6 +97,27 @@ public class VipLiveTest {
     }
 
     @Test
+    public void comingBackAfterLoadingMoreShowsEachRoomOnce() {
+        for (int i = 0; i < 8; i++) { // eleven rooms on air
+            com.google.gson.JsonObject room = LiveKit.row("liveRooms", 1).deepCopy();
+            room.addProperty("id", 20 + i);
+            LiveKit.server.table("liveRooms").add(room);
+        }
+        TestServer.login("13800000002");
+        ActivityController<SelectLiveActivity> c = Robolectric.buildActivity(SelectLiveActivity.class, new Intent().putExtra("type", 1)).setup();
+        GridView grid = c.get().findViewById(R.id.gvLive);
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 10);
+        LiveKit.settle();
+        grid.setSelection(9); // down to the last room, then pull up
+        LiveKit.seconds(1);
+        LiveKit.drag(c.get().findViewById(R.id.refreshLayout), -900);
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 11);
+        c.pause().stop().restart().start().resume(); // back from a room: the list starts again from its first page
+        LiveKit.settle();
+        assertEquals(10, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void joinModeListsRoomsOnAirAndFiltersByTitle() {
         SelectLiveActivity a = select("13800000002", 1);
         GridView grid = a.findViewById(R.id.gvLive);
@@ -104,6 +126,13 @@ public class VipLiveTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_state).getVisibility());
 
         EditText search = a.findViewById(R.id.etSearchContent);
+        search.setText("猪");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(1, grid.getCount()); // the grid is told of the result, not left invalid
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // a cleared search brings every room back
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 3);
         search.setText("猪");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 1);

@@ -77,6 +77,7 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
                 page=1;
                 // Emptying daList makes setData rebuild the month groups from scratch for page 1.
                 daList.clear();
+                mWorkingAdapter.notifyDataSetChanged();
                 getList(132);
             }
         });
@@ -96,6 +97,7 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
         httpBean.setHttpParams(httpParams);
         httpBean.setViewType(cat);
         httpBean.setFailnetworkd(failnetworkd);
+        final int askedPage = page;
 
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, LiveWorkingBean.class, new MyBaseMvpView<LiveWorkingBean>(){
 
@@ -148,6 +150,13 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
             @Override
             public void onfailShow(String errString) {
                 super.onfailShow(errString);
+                // A failed load-more gives its page back once (a failure may be reported twice),
+                // so the next pull asks for it again.
+                if (page>1&&page==askedPage){
+                    page--;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

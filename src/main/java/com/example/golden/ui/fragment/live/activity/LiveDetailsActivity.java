@@ -484,9 +484,8 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                 mDetailData = dto.data;
 
 
-                tvGuanzhu.setEnabled(mDetailData.liveState == 2 ? false : true);
-
                 if (mDetailData != null) {
+                    tvGuanzhu.setEnabled(mDetailData.liveState == 2 ? false : true);
 
                     if (mDetailData.liveState == 2) {
                         GlideBean mBean = new GlideBean(mDetailData.coverUrl, ivYugao,
@@ -541,6 +540,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                         mRlPlay.setVisibility(View.GONE);
 
                         if (mDetailData.readPermission == 2) {
+                            handler.removeCallbacks(timer_runnable);
                             if (tools.getUserinfo(base).getMemberGrade() == 1) {
                                 // 已观看的秒数
                                 String liveRoomId = SPUtils.get().getString(tools.getUserinfo(base).getId() + "liveRoomId = " + mId);
@@ -762,6 +762,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         mHandler.removeCallbacksAndMessages(null);
         if (mTRTCCloud != null) {
             mTRTCCloud.exitRoom();
+            mTRTCCloud.setListener(null);
         }
         if (timer_runnable != null) {
             handler.removeCallbacks(timer_runnable);
@@ -885,7 +886,9 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                 ivYugao.setVisibility(View.GONE);
                 break;
             case R.id.iv_share:
-                getShareImageData();
+                if (mDetailData != null) {
+                    getShareImageData();
+                }
                 break;
             case R.id.tvGuanzhu:
                 updateAttentionStatus(1);
@@ -1090,6 +1093,8 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                                             mShareTools.shareImage(0, mBitmap);
                                         } else {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
+                                            mShareBean.setImageBitmap(mBitmap);
+                                            mShareTools.shareImage(0, mBitmap);
                                         }
 
                                         break;
@@ -1100,6 +1105,8 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                                             mShareTools.shareImage(1, mBitmap);
                                         } else {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
+                                            mShareBean.setImageBitmap(mBitmap);
+                                            mShareTools.shareImage(1, mBitmap);
                                         }
                                         break;
                                     case 3:

@@ -73,8 +73,9 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
   @Override
   protected void onResume() {
     super.onResume();
-    // Requests the current page again every time the screen resumes, in addition to the request
+    // Requests the first page again every time the screen resumes, in addition to the request
     // made at the end of initView.
+    page = 1;
     getList();
   }
 
@@ -160,6 +161,7 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
     httpBean.setHttpurl(SeverUrl.GET_LIVE_ROOM);
     httpBean.setHttpParams(params);
     httpBean.setFailnetworkd(failnetworkd);
+    final int askedPage = page;
     NetworkRequestUtils.getInstance()
         .startHttpRequest(base, httpBean, LiveListBean.class,
             new MyBaseMvpView<LiveListBean>() {
@@ -180,6 +182,11 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
               @Override
               public void onfailShow(String errorMsg) {
                 super.onfailShow(errorMsg);
+                if (page > 1 && page == askedPage) {
+                  page--;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
               }
             });
   }

@@ -147,7 +147,8 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         @Override
         public void onEnterRoom(long result) {
             super.onEnterRoom(result);
-            tools.showToast(base, "进房成功");
+            // A negative result is the error code of a failed entry.
+            tools.showToast(base, result > 0 ? "进房成功" : "进房失败");
             if (mType == 1) {
 
             }

@@ -63,14 +63,18 @@ public class LiveMemberAdapter extends BaseUiAdapter<LiveTimeBean.DataBean> {
         mTextViewState.setVisibility(isConn ? View.VISIBLE : View.GONE);
         mTextViewReq.setText(isConn ? "结束连麦" : "邀请连麦");
         mTextViewState.setText(dataBean.isInMain ? "取消主屏" : "设置主屏");
+        mImageViewVoice.setSelected(dataBean.isMicBan);
+        mImageViewCamera.setSelected(dataBean.isCameraBan);
 
         // Listeners are reassigned on every bind, so a recycled row always acts on the bean at the
-        // current position. The selected state is flipped first and the new state is reported.
+        // current position. The selected state is flipped first, kept on the member's bean (so a
+        // recycled row shows this member's state) and the new state is reported.
         // With no listener set, a tap changes nothing.
         mImageViewVoice.setOnClickListener(view -> {
             if (mOnBtnClickListener != null) {
                 boolean isSelected = mImageViewVoice.isSelected();
                 mImageViewVoice.setSelected(!isSelected);
+                dataBean.isMicBan = !isSelected;
                 mOnBtnClickListener.onAudioChange(dataBean.userId, !isSelected);
             }
         });
@@ -78,6 +82,7 @@ public class LiveMemberAdapter extends BaseUiAdapter<LiveTimeBean.DataBean> {
             if (mOnBtnClickListener != null) {
                 boolean isSelected = mImageViewCamera.isSelected();
                 mImageViewCamera.setSelected(!isSelected);
+                dataBean.isCameraBan = !isSelected;
                 mOnBtnClickListener.onVideoChange(dataBean.userId, !isSelected);
             }
         });

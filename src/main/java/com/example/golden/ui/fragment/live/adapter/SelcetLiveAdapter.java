@@ -41,9 +41,9 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
     @Override
     public void setList(List<LiveListBean.DataDto> list) {
         super.setList(list);
-        // mSourseData is the list publishResults falls back to when filtering yields no result
-        // list.
-        mSourseData.addAll(list);
+        // mSourseData is the list the filter searches. A new copy, so a filter still running on
+        // its thread keeps the list it started with.
+        mSourseData = new ArrayList<>(list);
     }
 
     @Override
@@ -94,15 +94,16 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
 
             FilterResults results = new FilterResults();
             mFilteredArrayList = new ArrayList<>();
-            // Each title is matched as a case-sensitive substring against mList, the list
-            // currently shown.
-            for (LiveListBean.DataDto data : mList) {
+            // Each title is matched as a case-sensitive substring against mSourseData, the whole
+            // list, so a wider query brings back rooms an earlier one dropped.
+            for (LiveListBean.DataDto data : mSourseData) {
                 System.out.println("---> name=" + data);
                 if (data.title.contains((charSequence))) {
                     mFilteredArrayList.add(data);
                 }
             }
             results.values = mFilteredArrayList;
+            results.count = mFilteredArrayList.size();
             return results;
         }
 

@@ -52,7 +52,7 @@ public class WorkingItemAdapter extends BaseUiAdapter<WorkingBean> {
 
 
         String publishTime = data.getStartTime();
-        // A null or empty start time leaves tvTime as it is.
+        // A null or empty start time clears tvTime.
         if (!TextUtils.isEmpty(publishTime)) {
             tools.logD("=========publishTime1:"+publishTime);
             // Slices by fixed position in a "yyyy-MM-dd HH:mm:ss" layout: index 5-6 is month, 8-9
@@ -68,6 +68,8 @@ public class WorkingItemAdapter extends BaseUiAdapter<WorkingBean> {
                 h = publishTime.substring(11,19);
             }
             tvTime.setText(m + "/" + d + "   " + tools.Week(publishTime) + "    " + h);
+        } else {
+            tvTime.setText("");
         }
 
         tvLanmu.setText(data.getColumnTitle());//栏目

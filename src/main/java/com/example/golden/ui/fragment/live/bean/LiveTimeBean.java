@@ -29,6 +29,8 @@ public class LiveTimeBean {
          */
         public boolean isConn;
         public boolean isInMain;
+        public boolean isMicBan;
+        public boolean isCameraBan;
         public boolean isShowviewTopLine;
 
         public long timeDifference;

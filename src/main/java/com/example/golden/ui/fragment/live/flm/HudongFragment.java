@@ -332,9 +332,9 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
                 String nickName = userinfo.getNickName();
                 String phone = userinfo.getPhone();
                 String headImgUrl = userinfo.getHeadImgUrl();
-                if (StringUtil.isEmpty(nickName)) {
+                if (StringUtil.isEmpty(nickName) && phone != null && phone.length() >= 4) {
                     // Takes the last four characters of the phone, for example 13800001234 gives
-                    // 1234. This throws if the phone is null or shorter than four characters.
+                    // 1234.
                     nickName = phone.substring(phone.length() - 4);
                 }
                 if (StringUtil.isEmpty(headImgUrl)) {
@@ -618,5 +618,6 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
         }
         // Pairs with the guarded register in initData.
         EventBus.getDefault().unregister(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
     }
 }
