@@ -70,7 +70,7 @@ public class Configs {
     /*
      * 国家码
      */
-    public static final int COUNTRY_CODE_CN = 85;
+    public static final int COUNTRY_CODE_CN = 86;
     public static final int COUNTRY_CODE_LA = 856;
 
     /**

@@ -56,20 +56,30 @@ public class HtmlTagHandler implements Html.TagHandler {
         // and 15 at close gives characters 10 to 14.
         stopIndex = output.length();
         String color =attributes.get("color");
-        // A value such as "14px" becomes "14", which AbsoluteSizeSpan then takes as pixels.
-        String size = attributes.get("size").split("px")[0];
+        // A value such as "14px" becomes "14", which AbsoluteSizeSpan then takes as pixels. A tag
+        // without size gives null.
+        String size = TextUtils.isEmpty(attributes.get("size")) ? null : attributes.get("size").split("px")[0];
         if (!TextUtils.isEmpty(color)&&!TextUtils.isEmpty(size)) {
-            output.setSpan(new ForegroundColorSpan(Color.parseColor(color)), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // A colour Color.parseColor does not know, such as "#fff", sets no colour span.
+            try {
+                output.setSpan(new ForegroundColorSpan(Color.parseColor(color)), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException e) {
+            }
         }
         Log.i("测试", "endFont: -------size---"+size);
-        // The size span is set even when the colour is empty.
-        output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size)), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The size span is set even when the colour is empty, but not when the size is missing or
+        // not a whole number, such as "14.5" or "1em".
+        try {
+            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size)), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } catch (NumberFormatException e) {
+        }
     }
 
     //获取所有标签的属性值，保存在hashmap
     private void processAttributes(final XMLReader xmlReader) {
         // Reads the current element's attributes through private fields of the reader. Any failure
-        // is swallowed, and keys from earlier tags stay in the map because it is never cleared.
+        // is swallowed. The map is cleared only when a new element's attributes are read, so a
+        // closing tag, which has none, keeps those of its opening tag.
         try {
             Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
             elementField.setAccessible(true);
@@ -85,6 +95,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             int len = (Integer) lengthField.get(atts);
 
             // Each attribute takes five entries in data: the key at offset 1, the value at offset 4.
+            attributes.clear();
             for(int i = 0; i < len; i++) {
                 attributes.put(data[i * 5 + 1], data[i * 5 + 4]);
             }

@@ -297,8 +297,8 @@ public class NetworkRequestUtils {
             String errMsgs = jsObj.optString("msg");
             String data = jsObj.optString("data");
             tools.logD("===================code：" + errorCode);
-            // The token is cleared and the login screen opened. 10104 is not matched in the switch
-            // below, so the default branch also runs and onfailShow is called a second time.
+            // The token is cleared and the login screen opened. The switch below skips 10104, so
+            // onfailShow is called once.
             if (errorCode == 10104) {
                 //登录已过期，清除登录信息并跳转登录界面
                 tools.saveObject(activity, "savaLoginKey", "savaLoginSpname", null);
@@ -324,9 +324,9 @@ public class NetworkRequestUtils {
                             T mData = new Gson().fromJson(body, dataClass);
                             iBaseMvpView.onSuccessShowData(mData);
                         } else {
-                            // An empty "data" sends no callback at all, neither success nor
-                            // failure.
+                            // An empty "data" is passed on as a failure with the server message.
                             System.out.println("================后台返回data为null");
+                            iBaseMvpView.onfailShow(errMsgs);
                         }
                     } catch (Exception e) {
                         StringWriter errors = new StringWriter();
@@ -349,6 +349,8 @@ public class NetworkRequestUtils {
                     } else {
                         tools.showToast(activity, "连接服务器异常,错误码code：10000");
                     }
+                    break;
+                case 10104:
                     break;
                 default:
                     if (mHttpBean.isShowErroMsg() && !TextUtils.isEmpty(errMsgs)) {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -185,5 +189,49 @@ public class NewsFlashTabTest {
 
         tap(full.findViewById(R.id.llClose));
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void bluefontTagsOfAVipFlashKeepTheSpansTheyCanSet() {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", "98");
+        f.addProperty("newsContent", "<p><bluefont color=\"#ff0000\" size=\"20px\">涨价</bluefont><bluefont color=\"#0000ff\">无字号</bluefont>"
+                + "<bluefont size=\"14.5px\">小数</bluefont><bluefont color=\"#fff\" size=\"16px\">短色</bluefont></p>");
+        f.addProperty("publishTime", "2099-01-01 08:00:00");
+        f.addProperty("isTop", 0);
+        f.addProperty("readPermission", 2);
+        server.table("newsFlashes").add(f);
+
+        Spanned content = (Spanned) ((TextView) row(list(openTab(), R.id.clvTimeNewsFlash), 0).findViewById(R.id.tvAxisContent)).getText();
+        assertTrue(content.toString().contains("涨价无字号小数短色"));
+        int up = content.toString().indexOf("涨价"), shortColour = content.toString().indexOf("短色");
+        assertEquals(Color.RED, content.getSpans(up, up + 2, ForegroundColorSpan.class)[0].getForegroundColor());
+        assertEquals(20, content.getSpans(up, up + 2, AbsoluteSizeSpan.class)[0].getSize());
+        assertEquals(0, content.getSpans(shortColour, shortColour + 2, ForegroundColorSpan.class).length);
+        assertEquals(16, content.getSpans(shortColour, shortColour + 2, AbsoluteSizeSpan.class)[0].getSize());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullEndsWhenTheServerAnswersWithoutData() throws Exception {
+        NewsFlashFragment tab = openTab();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        java.lang.reflect.Field routes = GoldenServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<String, GoldenServer.Handler>) routes.get(server)).put("news-flash/findPageNewsFlash", r -> {
+            asked.incrementAndGet();
+            return "";
+        });
+        View refresh = tab.getView().findViewById(R.id.infoRefreshLayout);
+        pull(refresh, true);
+        TestServer.waitFor(() -> asked.get() == 1 && shows(refresh, "下拉可以刷新"));
     }
 }

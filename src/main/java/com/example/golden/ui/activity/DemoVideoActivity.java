@@ -168,6 +168,12 @@ public class DemoVideoActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
     @Override
     public void onDestroy() {
+        // Every way out releases the player as Back does; super.onDestroy unbinds the view.
+        if (superVodPlayerView != null) {
+            superVodPlayerView.release();
+            if (superVodPlayerView.getPlayMode() != 3)
+                superVodPlayerView.resetPlayer();
+        }
         super.onDestroy();
     }
 

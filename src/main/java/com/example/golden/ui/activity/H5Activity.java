@@ -44,7 +44,7 @@ public class H5Activity extends MVPBaseActivity<NullView, AAAPresentr> implement
         WebSettings webSettings = webBannder.getSettings();
         // JavaScript is enabled so the page can reach the object registered as "imagelistner".
         webSettings.setJavaScriptEnabled(true);
-        webBannder.loadUrl("https://m.gmw.cn/baijia/2021-01/07/1302009986.html");
+        webBannder.loadUrl(url);
         webBannder.addJavascriptInterface(new JavaScriptInterfaces(this), "imagelistner");
         webBannder.setWebViewClient(new MyWebViewClient());
     }

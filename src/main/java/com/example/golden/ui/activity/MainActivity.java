@@ -232,9 +232,12 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
                     IntentTools.startNewsFlashDetailsActivity(base, id, tools.getUserinfo(base));
                 } else if (StringUtil.equals("4", type)) { // 直播
                     Intent intentlive = new Intent(base, LiveDetailsActivity.class);
-                    // The live-room id must be numeric here, because Integer.parseInt throws on a
-                    // missing or non-numeric value.
-                    intentlive.putExtra("id", Integer.parseInt(id));
+                    // A missing or non-numeric live-room id opens nothing.
+                    try {
+                        intentlive.putExtra("id", Integer.parseInt(id));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     startActivity(intentlive);
                 } else if (StringUtil.equals("2", type)) { // 研报
                     getDetails2(id);

@@ -169,7 +169,11 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                     public void onSuccessShowData(RetJsonBean data) {
                         super.onSuccessShowData(data);
                         // The timer is only created here, so mCountDownTimer stays null until a
-                        // code request succeeds. A failed request leaves tvGetCode untouched.
+                        // code request succeeds. A failed request leaves tvGetCode untouched. A
+                        // timer from an earlier request is cancelled before it is replaced.
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
                         mCountDownTimer = tools.getCountDownTimer(base, tvGetCode);
                         mCountDownTimer.start();
                     }

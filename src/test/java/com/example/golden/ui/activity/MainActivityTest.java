@@ -176,6 +176,9 @@ public class MainActivityTest {
         MainActivity live = start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=4&id=7")));
         Intent room = started(live, LiveDetailsActivity.class);
         assertEquals(7, room.getIntExtra("id", 0));
+        // a room link without a numeric id opens nothing, and the app stays up
+        assertNull(started(start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=4"))), LiveDetailsActivity.class));
+        assertNull(started(start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=4&id=abc"))), LiveDetailsActivity.class));
 
         MainActivity report = start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=2&id=4")));
         Intent[] page = new Intent[1];
