@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 import stubserver.GoldenServer;
 
@@ -142,6 +145,18 @@ public class InformationDetailsTest {
         tap(page, R.id.ivMp3Pay);
         TestServer.waitFor(() -> page.findViewById(R.id.ivMp3BofangIng).getVisibility() == View.VISIBLE);
         assertEquals("the audio pauses the video", 2, player.getPlayState());
+    }
+
+    @Test
+    public void audioProgressMovesOnAfterLeavingThePageAndComingBack() {
+        Activity page = open("13800000002", "1");
+        tap(page, R.id.ivMp3Pay);
+        TestServer.waitFor(() -> page.findViewById(R.id.ivMp3BofangIng).getVisibility() == View.VISIBLE);
+        controller.pause().stop().restart().resume();
+        SeekBar bar = page.findViewById(R.id.mProgressBar);
+        int left = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.waitFor(() -> bar.getProgress() >= left + 2000);
     }
 
     @Test

@@ -37,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -211,6 +213,27 @@ public class InformationFragmentTest {
         drag(600);
         TestServer.waitFor(() -> list().getCount() == 10);
         assertTrue(tabBarList().get(0).isSelect());
+    }
+
+    @Test
+    public void failedLoadMoreAndRefreshAreTakenAgainOnTheNextPull() throws Exception {
+        openTab();
+        int port = server.port();
+        server.stop();
+        ShadowToast.reset();
+        drag(-600);
+        TestServer.waitFor(() -> main.getString(R.string.secerErro).equals(ShadowToast.getTextOfLatestToast()));
+        server.start(port);
+        drag(-600);
+        TestServer.waitFor(() -> list().getCount() > 10);
+        assertEquals("the page that failed comes next", 20, list().getCount());
+
+        server.stop();
+        drag(600);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.start(port);
+        drag(600);
+        TestServer.waitFor(() -> list().getCount() == 10);
     }
 
     /** A touch on a chip of the category screen: a tap, or a long press dragged onto another chip. */

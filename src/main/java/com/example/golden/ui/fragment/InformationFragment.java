@@ -252,13 +252,16 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
             @Override
             public void onfailShow(String msg) {
                 super.onfailShow(msg);
-
+                // Ends a pull-to-refresh that asked for these tabs.
+                infoRefreshLayout.finishRefresh();
             }
         });
     }
 
 
     private void getInformationList(final int getViewType) {
+        // The page this request asks for, so a failed load-more can step back from it.
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         String token = tools.getToken(getActivity());
         params.put("token", token, new boolean[0]);
@@ -291,6 +294,11 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 // Refresh and load-more failures keep the shown items.
                 if (page == 1 && getViewType == 131) {
                     lvInformationList.setVisibility(View.GONE);
+                }
+                // A failed load-more (view type 133) steps back once, so the next pull asks for
+                // the same page again.
+                if (getViewType == 133 && page == requestPage) {
+                    page--;
                 }
                 // Both are ended because this request may have come from either gesture.
                 infoRefreshLayout.finishRefresh();

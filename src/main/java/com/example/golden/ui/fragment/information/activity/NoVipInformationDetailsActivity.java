@@ -84,6 +84,8 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
     private boolean isSeekbarChaning = true;
     /** Set when onStop paused the audio, so onResume resumes only that and never starts the VIP-only audio. */
     private boolean isPausedOnStop = false;
+    /** Set once the audio is prepared; before that the player has no duration or position to give. */
+    private boolean isMp3Prepared = false;
     private Timer timer;
 
     /**
@@ -127,6 +129,9 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!isMp3Prepared) {
+                    return;
+                }
                 int duration = mediaPlayer.getDuration() / 1000;
                 int start = mediaPlayer.getCurrentPosition();
                 tv_start.setText(calculateTime(start / 1000));
@@ -140,6 +145,9 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (!isMp3Prepared) {
+                    return;
+                }
                 isSeekbarChaning = false;
                 mediaPlayer.seekTo(seekBar.getProgress());
                 tv_start.setText(calculateTime(mediaPlayer.getCurrentPosition() / 1000));
@@ -210,6 +218,7 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
                     }
                 }
             }, 0, 50);
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(mp3Url);
@@ -217,6 +226,7 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
+                        isMp3Prepared = true;
                         int duration = mediaPlayer.getDuration() / 1000;
                         int start = mediaPlayer.getCurrentPosition();
                         tv_start.setText(calculateTime(start / 1000));
@@ -253,8 +263,8 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
                 }
             });
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadDataWithBaseURL(null, data.getInformationContent(), "text/html", "utf-8", null);
             webView.addJavascriptInterface(new JavaScriptInterfaces(NoVipInformationDetailsActivity.this), "imagelistner");
+            webView.loadDataWithBaseURL(null, data.getInformationContent(), "text/html", "utf-8", null);
             webView.setWebViewClient(new MyWebViewClient());
         }
     }
@@ -296,16 +306,20 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
         }
         tools.showProgress(base);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
+        isMp3Prepared = false;
         try {
             mediaPlayer.setDataSource(mp3Url);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
+                    isMp3Prepared = true;
                     int duration = mediaPlayer.getDuration() / 1000;
                     int start = mediaPlayer.getCurrentPosition();
                     tv_start.setText(calculateTime(start / 1000));
@@ -404,6 +418,21 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
 
             }
         }
+        // onStop 停掉了计时器，重新开启
+        if (timer != null) {
+            timer.cancel();
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (!isSeekbarChaning) {
+                        if (mediaPlayer != null) {
+                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                        }
+                    }
+                }
+            }, 0, 50);
+        }
     }
 
     @Override
@@ -411,7 +440,9 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
         super.onDestroy();
         RichText.clear(base);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
     }

@@ -67,6 +67,8 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
             }
         } else {
             tools.logD("============tabListt null");
+            // Without the extra the screen opens with no tabs instead of failing in initView.
+            tabList = new ArrayList<>();
         }
 
     }

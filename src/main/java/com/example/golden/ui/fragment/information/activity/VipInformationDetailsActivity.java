@@ -157,6 +157,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
     private boolean isShowSjly = false;
     private boolean isPayMp4Tag = false;
     private boolean isMp3ZantingTag = false;
+    private boolean isMp3Prepared = false;//音频准备好之前没有时长和进度
 
     @Override
     protected void initData() {
@@ -247,6 +248,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!isMp3Prepared) {
+                    return;
+                }
                 int totalDuration = mediaPlayer.getDuration() / 1000;
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 tv_start.setText(calculateTime(currentPosition / 1000));
@@ -260,6 +264,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (!isMp3Prepared) {
+                    return;
+                }
                 isSeekbarChaning = false;
                 mediaPlayer.seekTo(seekBar.getProgress());//获取当前seekbar的位置，作为音乐播放的位置
                 tv_start.setText(calculateTime(mediaPlayer.getCurrentPosition() / 1000));
@@ -467,6 +474,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
                 mediaPlayer.prepareAsync();  //prepare为同步方法  prepareAsync为异步
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
+                        isMp3Prepared = true;
                         int totalDuration = mp.getDuration() / 1000;
                         int currentPosition = mp.getCurrentPosition();
                         tv_start.setText(calculateTime(currentPosition / 1000));
@@ -518,8 +526,8 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
 
             webView.getSettings().setJavaScriptEnabled(true);//支持js
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);    //不启用缓存，只从网络获取数据.
-            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             webView.addJavascriptInterface(new JavaScriptInterfaces(this), "imagelistner");
+            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
             webView.setWebViewClient(new MyWebViewClient());
 
@@ -585,15 +593,19 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         }
         tools.showProgress(base);
         if (mediaPlayer != null) {//如果实例化过
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
+        isMp3Prepared = false;
         try {
             mediaPlayer.setDataSource(Url);
             mediaPlayer.prepareAsync();  //prepare为同步方法  prepareAsync为异步
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
+                    isMp3Prepared = true;
                     int totalDuration = mp.getDuration() / 1000;
                     int currentPosition = mp.getCurrentPosition();
                     tv_start.setText(calculateTime(currentPosition / 1000));
@@ -620,6 +632,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         } catch (Exception e) {
             e.printStackTrace();
             tools.hideProgress();
+            tools.showToast(base, "无效播放地址");
         }
     }
 
@@ -892,6 +905,19 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
             isSeekbarChaning = false;
             isMp3ZantingTag = false;
         }
+        if (timer != null) {//onStop停掉了计时器，重新开启
+            timer.cancel();
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    if (!isSeekbarChaning) {//如果用户未触摸seekbar则刷新进度条
+                        if (mediaPlayer != null) {
+                            seekBar.setProgress(mediaPlayer.getCurrentPosition());//设置seekbar的位置值
+                        }
+                    }
+                }
+            }, 0, 50);//50ms调度一次任务
+        }
 
         if (superVodPlayerView.getPlayState() == 1) {
             superVodPlayerView.onResume();
@@ -902,7 +928,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
             final View decorView = this.getWindow().getDecorView();
             if (decorView == null) return;
             if (Build.VERSION.SDK_INT < 19 && Build.VERSION.SDK_INT > 11) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -918,7 +944,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
 
         isSeekbarChaning = true;
         if (mediaPlayer != null) {//如果实例化过
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         if (superVodPlayerView != null && isPayMp4Tag) {//页面关闭后，将播放器资源释放
