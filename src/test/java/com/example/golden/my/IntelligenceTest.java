@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.golden.R;
 import com.example.golden.TestServer;
+import com.example.golden.tools.GlobalTools;
 import com.example.golden.ui.activity.MainActivity;
 import com.example.golden.ui.fragment.my.activity.*;
 import com.google.gson.JsonArray;
@@ -246,5 +247,71 @@ public class IntelligenceTest {
         confirmPicker();
         tap(t, R.id.tvSlecetTimeOk);
         TestServer.waitFor(() -> My.text(t, R.id.tvDataNum).equals("有效数据/总数据：1/2"));
+    }
+
+    @Test
+    public void officerRowAfterTheLoginExpiredStillOpensTheApplication() {
+        TestServer.login("13800000001");
+        MainActivity[] m = new MainActivity[1];
+        View my = openMyTab(m);
+        server.table("users").remove(user("1"));
+        comeBack();
+        TestServer.waitFor(() -> GlobalTools.getInstance().getUserinfo(m[0]) == null);
+        tap(my, R.id.rlQby);
+        android.content.Intent i;
+        do i = org.robolectric.Shadows.shadowOf(m[0]).getNextStartedActivity();
+        while (i != null && !i.getComponent().getClassName().equals(ApplyIntelligenceActivity.class.getName()));
+        assertTrue(i != null);
+    }
+
+    @Test
+    public void firstReportWithoutStoredAddressesSavesTheAddress() {
+        TestServer.login("13800000002");
+        LookIntelligenceDetailsActivity look = Robolectric.buildActivity(LookIntelligenceDetailsActivity.class,
+                new android.content.Intent().putExtra("id", "3")).setup().get();
+        TestServer.waitFor(() -> look.findViewById(R.id.tvShangboashuj).getVisibility() == View.VISIBLE);
+        tap(look.findViewById(R.id.tvShangboashuj));
+        ReportingDataActivity report = next(look, ReportingDataActivity.class);
+        tap(report.findViewById(R.id.llSelcetCity));
+        assertEquals(View.GONE, dialog(report, R.id.lvAddress).findViewById(R.id.lvAddress).getVisibility());
+        tap(report.findViewById(R.id.tvUpData));
+        TestServer.waitFor(report::isFinishing);
+        assertEquals("上报成功,等待平台审核!", toast());
+    }
+
+    @Test
+    public void detailsGridShowsHeaderRowTitlesAndCells() {
+        TestServer.login("13800000002");
+        MyIntellgenceDetailsActivity a = Robolectric.buildActivity(MyIntellgenceDetailsActivity.class).setup().get();
+        assertEquals("出栏价格", My.text(row(a.findViewById(R.id.rv_top_title), 0), R.id.tv_item));
+        assertEquals("1行", My.text(row(a.findViewById(R.id.rv_left_title), 0), R.id.tv_item));
+        assertEquals("1行", My.text(row(a.findViewById(R.id.rv_right_title), 0), R.id.tv_item));
+        assertEquals("11", My.text(row(a.findViewById(R.id.rv_form), 5), R.id.tv_item));
+    }
+
+    @Test
+    public void dataTableInLandscapeKeepsItsTitleBarCountOnReload() {
+        TestServer.login("13800000002");
+        for (int id = 5; id <= 7; id++) server.table("intelligenceData").add(validRecord(id));
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        TestAcitvity table = Robolectric.buildActivity(TestAcitvity.class,
+                new android.content.Intent().putExtra("id", "1").putExtra("title", "屠宰厂")).setup().get();
+        View t = table.getWindow().getDecorView();
+        TestServer.waitFor(() -> My.text(t, R.id.tvLeftString).equals("有效数据/总数据：5/7"));
+        server.table("intelligenceData").add(validRecord(8));
+        tap(t, R.id.tvTitleSelcetTime);
+        tap(t, R.id.tvAllTime);
+        TestServer.waitFor(() -> My.text(t, R.id.tvLeftString).equals("有效数据/总数据：6/8"));
+        int rowHeight = GlobalTools.getInstance().dp2px(40, table);
+        TestServer.waitFor(() -> row(table.findViewById(R.id.rv_form), 0) != null && t.findViewById(R.id.rlTabView).getLayoutParams().height == 6 * rowHeight);
+        assertEquals(View.GONE, t.findViewById(R.id.rlDataNumView).getVisibility());
+        assertEquals(View.VISIBLE, t.findViewById(R.id.tvLeftString).getVisibility());
+    }
+
+    /** A copy of the officer's first (valid) record under another id. */
+    static JsonObject validRecord(int id) {
+        JsonObject r = server.table("intelligenceData").get(0).getAsJsonObject().deepCopy();
+        r.addProperty("id", String.valueOf(id));
+        return r;
     }
 }

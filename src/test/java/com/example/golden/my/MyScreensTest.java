@@ -161,6 +161,42 @@ public class MyScreensTest {
         View seeded = list.getAdapter().getView(9, null, list);
         assertEquals("问题2", text(seeded, R.id.tvWentiTitle));
         assertEquals("已优化服务器，请更新后再试。", text(seeded, R.id.tvKefuContent));
+
+        loadMoreAfterAFailedOne(list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+
+    /** Load-more while the server can't be reached, then again once it can. */
+    static void loadMoreAfterAFailedOne(ListView list) {
+        int port = server.port();
+        server.stop();
+        pullUp(list);
+        String failed = list.getContext().getString(R.string.secerErro);
+        TestServer.waitFor(() -> failed.equals(toast()));
+        try {
+            server.start(port);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        pullUp(list);
+    }
+
+    /** Scrolls the list to its end and pulls the refresh layout around it up, as a finger would. */
+    static void pullUp(ListView list) {
+        View refresh = list;
+        while (!(refresh instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        for (int pass = 0; pass < 2; pass++) {
+            refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            refresh.layout(0, 0, 480, 800);
+            list.setSelection(list.getCount() - 1);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, 700, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, 240, 700 - 39 * i, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, 240, 310, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -172,6 +208,9 @@ public class MyScreensTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("端午节猪价专题", text(row, R.id.tvTitle));
         assertEquals("2024-06-12 10:00:00", text(row, R.id.tvTime));
+
+        loadMoreAfterAFailedOne(list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
     }
 
     @Test
@@ -179,8 +218,10 @@ public class MyScreensTest {
         TestServer.login("13800000001");
         flash("901", "<p>甲</p><img src=\"/img/a.png\"/>", 0);
         flash("902", "<p>乙</p>", 2);
+        flash("903", "<p>丙</p><IMG SRC=\"/img/b.png\">", 2);
         article("907", "免费文章", 1);
         article("908", "会员文章", 2);
+        collect("1", 2, "903");
         collect("1", 2, "902");
         collect("1", 2, "901");
         collect("2", 2, "902");
@@ -189,11 +230,12 @@ public class MyScreensTest {
 
         CollectionNewsFlashActivity f = Robolectric.buildActivity(CollectionNewsFlashActivity.class).setup().get();
         ListView flashes = f.findViewById(R.id.lvCollectioNewsFlash);
-        TestServer.waitFor(() -> flashes.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> flashes.getAdapter().getCount() == 3);
         TimeAxisBean first = (TimeAxisBean) flashes.getAdapter().getItem(0);
         assertEquals("901", first.getId());
         assertEquals(1, first.getWebImageList().size());
         assertTrue(text(flashes.getAdapter().getView(1, null, flashes), R.id.tvContent).trim().endsWith("乙"));
+        assertTrue(text(flashes.getAdapter().getView(2, null, flashes), R.id.tvContent).contains("丙"));
 
         CollectionInformationActivity c = Robolectric.buildActivity(CollectionInformationActivity.class).setup().get();
         ListView articles = c.findViewById(R.id.lvCollectioZx);
@@ -222,5 +264,8 @@ public class MyScreensTest {
         assertEquals(4, menu.getAdapter().getCount());
         menu.performItemClick(null, 0, 0);
         assertEquals("图片已保存到相册", toast());
+        org.robolectric.shadows.ShadowLog.clear();
+        menu.performItemClick(null, 1, 1);
+        assertTrue("handed to WeChat", org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("sendReq")));
     }
 }

@@ -4,6 +4,7 @@ import static com.example.golden.my.My.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -103,5 +104,16 @@ public class VipTest {
         redeem(a, "JZ2024VIP30");
         assertEquals("兑换码已被使用", ShadowToast.getTextOfLatestToast());
         assertEquals(LocalDate.now().plusDays(30).toString(), user("1").get("vipExpire").getAsString());
+    }
+
+    @Test
+    public void posterGoesToWeChatOnTheFirstTap() {
+        OpeningVipActivity a = open("13800000001");
+        tap(a.findViewById(R.id.ivShareVip));
+        TestServer.waitFor(() -> dialog(a, R.id.gvShareMenu) != null);
+        GridView menu = dialog(a, R.id.gvShareMenu).findViewById(R.id.gvShareMenu);
+        org.robolectric.shadows.ShadowLog.clear();
+        menu.performItemClick(null, 2, 2);
+        assertTrue("handed to WeChat", org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("sendReq")));
     }
 }

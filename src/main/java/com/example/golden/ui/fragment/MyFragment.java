@@ -207,7 +207,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
         break;
       case R.id.rlQby:
         UserInfo userinfo = tools.getUserinfo(getActivity());
-        tools.logD("==========getIsIntelligence:" + userinfo.getIsIntelligence());
+        tools.logD("==========getIsIntelligence:" + (userinfo == null ? null : userinfo.getIsIntelligence()));
         tools.logD("==========statusCode:" + statusCode);
         // isIntelligence is 0 until a getUserInfo response arrives. Before that, the click always
         // falls through to the audit-state path.
@@ -283,8 +283,10 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
             if (mIntellInfoData != null) {
               statusCode = mIntellInfoParser.getData().getAuditState();
               // The status label is set from the audit state before the title text is chosen
-              // below.
-              setQbyTextStatu(statusCode);
+              // below, except an approved state keeps the report prompt of event 301.
+              if (statusCode != 2 || !isJPMess) {
+                setQbyTextStatu(statusCode);
+              }
               switch (statusCode) {//申报状态，1/2/3,审核中 ，审核通过，审核不通过
                 case 1://申报中
                   tvQIngbaoyuan.setText("情报员");
@@ -636,6 +638,8 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
                         mShareTools.shareImage(1, mBitmap);
                       } else {
                         mBitmap = tools.loadBitmapFromView(llShareView);
+                        mShareBean.setImageBitmap(mBitmap);
+                        mShareTools.shareImage(1, mBitmap);
                       }
                     }
                   } else {
@@ -644,6 +648,8 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
                       mShareTools.shareImage(0, mBitmap);
                     } else {
                       mBitmap = tools.loadBitmapFromView(llShareView);
+                      mShareBean.setImageBitmap(mBitmap);
+                      mShareTools.shareImage(0, mBitmap);
                     }
                   }
                 } else {

@@ -84,6 +84,7 @@ public class HistoryFeedbackFragment extends BaseUiFragment<NullView, AAAPresent
         HttpParams httpParams = new HttpParams();
         httpParams.put("token",tools.getToken(getActivity()), new boolean[0]);
         httpParams.put("page", page, new boolean[0]);
+        final int sentPage = page;
         httpParams.put("limit", 10, new boolean[0]);
         HttpBean httpBean = new HttpBean();
         httpBean.setHttpGetType(142);
@@ -91,6 +92,7 @@ public class HistoryFeedbackFragment extends BaseUiFragment<NullView, AAAPresent
         httpBean.setHttpParams(httpParams);
         httpBean.setViewType(viewType);
         httpBean.setFailnetworkd(failnetworkd);
+        httpBean.setmRefreshLayout(mRefreshLayout);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, HistoryFeedbackParser.class, new MyBaseMvpView<HistoryFeedbackParser>() {
             @Override
             public void onSuccessShowData(HistoryFeedbackParser parser) {
@@ -102,6 +104,10 @@ public class HistoryFeedbackFragment extends BaseUiFragment<NullView, AAAPresent
             @Override
             public void onfailShow(String failShow) {
                 super.onfailShow(failShow);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (sentPage > 1) {
+                    page = sentPage - 1;
+                }
             }
         });
 

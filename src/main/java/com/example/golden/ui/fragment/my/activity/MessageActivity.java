@@ -79,6 +79,7 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
     public void getMessageList(final int type) {
         HttpParams params = new HttpParams();
         params.put("page", page);
+        final int sentPage = page;
         // Must stay equal to the page size of 10 passed to initLoadRefreshData. That helper
         // compares the returned count with it.
         params.put("limit", 10);
@@ -87,6 +88,7 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         bean.setHttpurl(SeverUrl.GET_MESSAGE);
         bean.setViewType(type);
         bean.setFailnetworkd(failnetworkd);
+        bean.setmRefreshLayout(mRefreshLayout);
         bean.setHttpParams(params);
         NetworkRequestUtils
                 .getInstance()
@@ -102,6 +104,10 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                     @Override
                     public void onfailShow(String msag) {
                         super.onfailShow(msag);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (sentPage > 1) {
+                            page = sentPage - 1;
+                        }
                     }
                 });
     }

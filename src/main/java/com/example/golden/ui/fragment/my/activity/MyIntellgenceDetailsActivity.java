@@ -96,6 +96,7 @@ public class MyIntellgenceDetailsActivity extends MVPBaseActivity<NullView, AAAP
         titleList.add("随便来点Data");//2
         titleList.add("瞎扯淡");//3
         TitleAdapter maAdapter = new TitleAdapter(base);
+        maAdapter.setList(titleList);
         rvTopTitle.setAdapter(maAdapter);
 
         rvLeftTitle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -103,6 +104,7 @@ public class MyIntellgenceDetailsActivity extends MVPBaseActivity<NullView, AAAP
         // list.
         List<String> titleLList = Arrays.asList("1行", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11");
         TitleAdapter mLAdapter = new TitleAdapter(base);
+        mLAdapter.setList(titleLList);
         rvLeftTitle.setAdapter(mLAdapter);
 
         rvRightTitle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -138,6 +140,7 @@ public class MyIntellgenceDetailsActivity extends MVPBaseActivity<NullView, AAAP
                 stringList.add("1" + j);
             }
             Monster data = new Monster();
+            data.setDataList(stringList);
             monsters.add(data);
 
         }

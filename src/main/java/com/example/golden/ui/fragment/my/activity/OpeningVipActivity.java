@@ -357,6 +357,8 @@ public class OpeningVipActivity extends MVPBaseActivity<NullView, AAAPresentr> i
                                             mShareTools.shareImage(0, mBitmap);
                                         } else {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
+                                            mShareBean.setImageBitmap(mBitmap);
+                                            mShareTools.shareImage(0, mBitmap);
                                         }
                                         break;
                                     case 2://同时朋友圈
@@ -365,6 +367,8 @@ public class OpeningVipActivity extends MVPBaseActivity<NullView, AAAPresentr> i
                                             mShareTools.shareImage(1, mBitmap);
                                         } else {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
+                                            mShareBean.setImageBitmap(mBitmap);
+                                            mShareTools.shareImage(1, mBitmap);
                                         }
                                         break;
                                     case 3:

@@ -171,6 +171,11 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
         // Address history is stored under a key that includes the user id, so each account keeps
         // its own list.
         mSearchBean = (HistoryAddressList) tools.readObject(base, "keyAddress", "spAddressName"+tools.getUserinfo(base).getId());
+        // A user with no stored history yet starts with an empty one, saved by the first report.
+        if (mSearchBean == null) {
+            mSearchBean = new HistoryAddressList();
+            mSearchBean.setAddressBeanList(new ArrayList<>());
+        }
         if (citySpData != null) {
             long time = citySpData.getSpTime();
             String stringTime = tools.dataTime(time);

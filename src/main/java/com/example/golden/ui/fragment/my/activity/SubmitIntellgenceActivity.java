@@ -74,6 +74,7 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
                     for (int i = 0; i < ids.size(); i++) {
                         if (collectId == ids.get(i)) {
                             ids.remove(i);
+                            i--;
                         }
                     }
                     mSearchBean.setIds(ids);

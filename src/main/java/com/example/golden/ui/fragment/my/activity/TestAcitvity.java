@@ -92,6 +92,7 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
     private String title;
     private TitleAdapter topAdapter;
     private MonsterHAdapter mMonsterHAdapter;
+    private FormScrollHelper mRecyclerViewHelper;
     private TitleStatusAdapter mTitleStatusAdapter;
 
     /**
@@ -191,7 +192,7 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < dataList.size(); i++) {
             timeList.add(dataList.get(i).getGmtCreate());
         }
-        updatqaViewHeight(false, timeList.size());
+        updatqaViewHeight(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE, timeList.size());
         leftTimeAdapter.setList(timeList);
         rvLeftTitle.setAdapter(leftTimeAdapter);
 
@@ -243,20 +244,23 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
         mMonsterHAdapter = new MonsterHAdapter(TestAcitvity.this, list, titleList.size());
         mRecyclerView.setAdapter(mMonsterHAdapter);
         // The progress shown at the top of this method is hidden only when the layout manager
-        // sends message 100. It then switches to the portrait-style count bar.
+        // sends message 100. It then shows the count bar of the current orientation.
         layoutManager.setHandler(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 100) {
                     tools.hideProgress();
-                    baseHandler.sendEmptyMessage(SHOW_DATA_num);
+                    baseHandler.sendEmptyMessage(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? SHOW_TITLE_DATA_NUM : SHOW_DATA_num);
                 }
             }
         });
         // Connecting all five lists to one helper lets scrolling any one of them move the others.
         // Every side column has one entry per row, so the same position means the same record in
-        // each.
-        FormScrollHelper mRecyclerViewHelper = new FormScrollHelper();
+        // each. A reload keeps the one helper, so listeners do not pile up on the lists.
+        if (mRecyclerViewHelper != null) {
+            return;
+        }
+        mRecyclerViewHelper = new FormScrollHelper();
         mRecyclerViewHelper.connectRecyclerView(mRecyclerView);
         mRecyclerViewHelper.connectRecyclerView(rvTopTitle);
         mRecyclerViewHelper.connectRecyclerView(rvLeftTitle);

@@ -52,8 +52,8 @@ public class CollectionNewsFlashAdapter extends BaseUiAdapter<TimeAxisBean> {
         if (readPermission==2){
             // leading icon, resolved by its drawable id in imgGetterFromProject
             String webAdImg="<img src=\"2131231029\"/>";
-            // Every img tag in the item's HTML also goes through imgGetterFromProject, so each src
-            // must be a numeric drawable id.
+            // Every img tag in the item's HTML also goes through imgGetterFromProject; a src that
+            // is not a numeric drawable id gets Html's placeholder.
             Spanned message = Html.fromHtml(webAdImg+item.getWebViewData(), imgGetterFromProject, null);
             tvContent.setText(message);
         }else{
@@ -89,8 +89,14 @@ public class CollectionNewsFlashAdapter extends BaseUiAdapter<TimeAxisBean> {
 
         @Override
         public Drawable getDrawable(String source) {
-            // A non-numeric source makes parseInt throw NumberFormatException.
-            int intsource = Integer.parseInt(source);
+            int intsource;
+            try {
+                intsource = Integer.parseInt(source);
+            } catch (NumberFormatException e) {
+                // An ordinary image address in the item's HTML is no drawable id: Html shows its
+                // placeholder for null.
+                return null;
+            }
             Drawable drawable = mContext.getResources().getDrawable(intsource);
             // Without bounds the drawable has zero size and nothing is drawn inline.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

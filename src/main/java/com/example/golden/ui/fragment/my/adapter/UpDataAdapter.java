@@ -83,7 +83,14 @@ public class UpDataAdapter extends BaseUiAdapter<DataBeanUnit> {
             }
         });
         etContent.setTag(position);
+        // The watcher is off while the row's own text is put in, so a recycled field that still
+        // has focus does not write this row's text into the edited item; it then edits this row.
+        etContent.removeTextChangedListener(mTextWatcher);
         etContent.setText(item.getEtContent());
+        if (etContent.hasFocus()) {
+            index = position;
+            etContent.addTextChangedListener(mTextWatcher);
+        }
         return convertView;
     }
     private TextWatcher mTextWatcher = new TextWatcher() {
