@@ -96,6 +96,19 @@ public class NewsFlashTabTest {
     }
 
     @Test
+    public void pinnedFlashesStayOverAnEmptyLastPage() {
+        for (int i = 11; i <= 14; i++) server.table("newsFlashes").remove(GoldenServer.find(server.table("newsFlashes"), "id", "" + i));
+        NewsFlashFragment tab = openTab();
+        ListView timeline = list(tab, R.id.clvTimeNewsFlash);
+        // 10 flashes fill page 1 (2 pinned); page 2 comes back empty and the pinned ones stay shown
+        pull(tab.getView().findViewById(R.id.infoRefreshLayout), false);
+        settle();
+        assertEquals(8, timeline.getCount());
+        assertEquals(2, list(tab, R.id.clvTopNewsFlash).getCount());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.llTopNewsFlsh).getVisibility());
+    }
+
+    @Test
     public void imageOfAFlashOpensTheImageViewer() {
         NewsFlashFragment tab = openTab();
         GridView images = row(list(tab, R.id.clvTimeNewsFlash), 1).findViewById(R.id.cgvImage);

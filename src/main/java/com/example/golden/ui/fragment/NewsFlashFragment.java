@@ -229,7 +229,7 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
                     if (lowestVisibleX == chart.getXChartMin()) {
                         tools.logD("==========滑到最左端:");
                         // Older data is requested only when the last translate in this gesture had
-                        // dX greater than dY.
+                        // |dX| greater than |dY|.
                         if (isPingyi) {
                             // Each drag that reaches the left edge widens the requested range by
                             // another 30 days. For example, startTime goes from -6 to -36 to -66,
@@ -276,9 +276,9 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
             @Override
             public void onChartTranslate(MotionEvent me, float dX, float dY) {
                 tools.logD("==========dX:" + dX + "dy:" + dY);
-                // This is a signed comparison. dX 12 with dY 3 sets isPingyi, while dX -12 with dY
-                // 3 clears it.
-                if (dX > dY) {
+                // The sizes are compared: dX 12 or -12 with dY 3 sets isPingyi, while dX 3 with dY
+                // -12 clears it.
+                if (Math.abs(dX) > Math.abs(dY)) {
                     isPingyi = true;
                 } else {
                     isPingyi = false;
@@ -470,9 +470,7 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
         provinceThis = provinceBean.getProvinceName();
         provincePrice = provinceBean.getPrice();
         provinceId = provinceBean.getId();
-        // The range arguments depend on isPingyi as the last gesture left it. They are null unless
-        // that gesture was a horizontal translate.
-        mPresenter.getProvincePigPrice(getActivity(), provinceId, isPingyi ? retTime : null, isPingyi ? endTime : null, 133, false);
+        mPresenter.getProvincePigPrice(getActivity(), provinceId, retTime, endTime, 133, false);
     }
 
     @Override
@@ -566,7 +564,7 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
                     mTopNewsFlashAdapter.addItem(bean);
                 }
             }
-        } else {
+        } else if (page == 1) {
             viewLine.setVisibility(View.GONE);
             llTopNewsFlsh.setVisibility(View.GONE);
         }
@@ -585,6 +583,10 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
         }
         infoRefreshLayout.finishRefresh();
         infoRefreshLayout.finishLoadMore();
+        // A failed page is asked for again by the next load more.
+        if (page > 1) {
+            page--;
+        }
     }
 
     private void setXYLineData(final List<XYData> mXYDataList, boolean setChart) {

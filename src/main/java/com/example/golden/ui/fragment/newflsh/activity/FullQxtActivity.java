@@ -85,8 +85,8 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
      */
     private boolean startTag = false;
     /**
-     * True once the current gesture has moved more horizontally than vertically (dX > dY). Every
-     * new gesture resets it.
+     * True once the current gesture has moved more horizontally than vertically (|dX| > |dY|).
+     * Every new gesture resets it.
      */
     private boolean isPingyi = false;
     private List<XYData> mInXYDataList;
@@ -126,9 +126,9 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         mInXYDataList = (List<XYData>) getIntent().getSerializableExtra("mInXYDataList");
 
         tvSelcetCity.setText(provinceThis);
-        // provinceId must be in the intent because equals is called on it. For id "0" the price
-        // line keeps its layout text until chart data arrives.
-        if (!provinceId.equals("0")) {
+        // Without a provinceId (the province list never arrived) or for id "0" the price line
+        // keeps its layout text until chart data arrives.
+        if (provinceId != null && !provinceId.equals("0")) {
             tvTodayPigPrice.setText("今日猪价：￥" + provincePrice + "元/公斤");
         }
 
@@ -212,9 +212,9 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
             @Override
             public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
-                //dX > dY 平移
+                //|dX| > |dY| 平移
 
-                if (dX > dY) {
+                if (Math.abs(dX) > Math.abs(dY)) {
                     isPingyi = true;
                 } else {
                     isPingyi = false;
@@ -349,10 +349,8 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                                 instance.add(Calendar.DATE, startTime);
 
                                 String format = simpleDateFormat.format(instance.getTime());
-                                // startDate is sent only if the most recent gesture was a
-                                // horizontal pan. Otherwise it is null.
                                 getProvincePigPrice(
-                                        isPingyi ? format : null
+                                        format
                                 );
                                 mProvinceAdapter.notifyDataSetChanged();
 

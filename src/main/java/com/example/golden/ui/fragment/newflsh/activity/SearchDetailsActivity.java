@@ -170,6 +170,7 @@ public class SearchDetailsActivity extends  MVPBaseActivity<NullView, AAAPresent
      * 请求资讯列表
      */
     private void getInformationList(int httpType){
+        final int thisPage = page;
 
         //条件参数
         HttpParams params = new HttpParams();
@@ -244,7 +245,10 @@ public class SearchDetailsActivity extends  MVPBaseActivity<NullView, AAAPresent
             @Override
             public void onfailShow(String string) {
                 super.onfailShow(string);
-
+                // A failed load more is asked for again by the next one (this may be called twice).
+                if (page == thisPage && page > 1) {
+                    page = thisPage - 1;
+                }
 
 
             }

@@ -69,23 +69,6 @@ public class TimeAxisAdapter extends BaseUiAdapter<TimeAxisBean> {
 
 
 
-        if (item.isShowDay()) {
-            llDateView.setVisibility(View.VISIBLE);
-            ivXuLine.setVisibility(View.INVISIBLE);
-            ivPoint.setVisibility(View.INVISIBLE);
-            viewBot.setVisibility(View.INVISIBLE);
-            viewTop.setVisibility(View.INVISIBLE);
-        } else {
-            llDateView.setVisibility(View.INVISIBLE);
-            ivXuLine.setVisibility(View.VISIBLE);
-            ivPoint.setVisibility(View.VISIBLE);
-            viewBot.setVisibility(View.VISIBLE);
-            // viewTop is only made visible when the bottom line is not hidden; otherwise it is
-            // left as it was.
-            if (!showBotLie) {
-                viewTop.setVisibility(View.VISIBLE);
-            }
-        }
         // A fresh image adapter per bind, so each row's grid and its click listener hold only this
         // item's image list.
         final NewsFlashImageAdapter mNewsFlashImageAdapter = new NewsFlashImageAdapter(mContext);
@@ -106,11 +89,11 @@ public class TimeAxisAdapter extends BaseUiAdapter<TimeAxisBean> {
             if (position == 0) {
                 item.setShowDay(true);
             } else {
-                // Requires the previous item's publishTime to be non-null and at least 10
-                // characters long. Only month and day are compared, not the year.
+                // A previous item without a publishTime starts no date group this row could
+                // join. Only month and day are compared, not the year.
                 String publishTime1 = getList().get(position - 1).getPublishTime();
-                String month1 = publishTime1.substring(5, 7);
-                String day1 = publishTime1.substring(8, 10);
+                String month1 = TextUtils.isEmpty(publishTime1) ? "" : publishTime1.substring(5, 7);
+                String day1 = TextUtils.isEmpty(publishTime1) ? "" : publishTime1.substring(8, 10);
                 if (TextUtils.equals(month1, month) && TextUtils.equals(day, day1)) {
                     item.setShowDay(false);
                 } else {
@@ -124,6 +107,23 @@ public class TimeAxisAdapter extends BaseUiAdapter<TimeAxisBean> {
             tvDay.setText("");
             tvTime.setText("");
             item.setShowDay(true);
+        }
+        if (item.isShowDay()) {
+            llDateView.setVisibility(View.VISIBLE);
+            ivXuLine.setVisibility(View.INVISIBLE);
+            ivPoint.setVisibility(View.INVISIBLE);
+            viewBot.setVisibility(View.INVISIBLE);
+            viewTop.setVisibility(View.INVISIBLE);
+        } else {
+            llDateView.setVisibility(View.INVISIBLE);
+            ivXuLine.setVisibility(View.VISIBLE);
+            ivPoint.setVisibility(View.VISIBLE);
+            viewBot.setVisibility(View.VISIBLE);
+            // viewTop is only made visible when the bottom line is not hidden; otherwise it is
+            // left as it was.
+            if (!showBotLie) {
+                viewTop.setVisibility(View.VISIBLE);
+            }
         }
 
 

@@ -238,7 +238,7 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
     public void onXYDataList(List<XYData> xyDataList, boolean isLoadMore) {
         this.mInXYDataList = xyDataList;
         setXYLineData(xyDataList);
-        if (provinceId.equals("0")) {
+        if (provinceId.equals("0") && xyDataList.size() > 0) {
             // The last point of the series is shown as today's price, e.g. 7 points gives index 6.
             int price_last = xyDataList.size() - 1;
             XYData iData = xyDataList.get(price_last);
