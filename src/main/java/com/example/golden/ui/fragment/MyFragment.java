@@ -633,24 +633,18 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
                         }
                       }
                     } else {
-                      if (mBitmap != null) {
-                        mShareBean.setImageBitmap(mBitmap);
-                        mShareTools.shareImage(1, mBitmap);
-                      } else {
+                      if (mBitmap == null) {
                         mBitmap = tools.loadBitmapFromView(llShareView);
-                        mShareBean.setImageBitmap(mBitmap);
-                        mShareTools.shareImage(1, mBitmap);
                       }
+                      mShareBean.setImageBitmap(mBitmap);
+                      mShareTools.shareImage(1, mBitmap);
                     }
                   } else {
-                    if (mBitmap != null) {
-                      mShareBean.setImageBitmap(mBitmap);
-                      mShareTools.shareImage(0, mBitmap);
-                    } else {
+                    if (mBitmap == null) {
                       mBitmap = tools.loadBitmapFromView(llShareView);
-                      mShareBean.setImageBitmap(mBitmap);
-                      mShareTools.shareImage(0, mBitmap);
                     }
+                    mShareBean.setImageBitmap(mBitmap);
+                    mShareTools.shareImage(0, mBitmap);
                   }
                 } else {
                   tools.setBitmapFromViewPermissions(getActivity(), llShareView, new LoadImagePathIble() {

@@ -206,18 +206,7 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
             showMp3PayStatus(0);
             rlMp3View.setVisibility(View.VISIBLE);
             /**新建一个定时器计时的对象*/
-            timer = new Timer();
-            /**schedule()3个参数，第一个是task（这里是timerTask），第二个是delay毫秒后开启，第三个是每隔多少毫秒（这里是50）重复*/
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    if (!isSeekbarChaning) {
-                        if (mediaPlayer != null) {
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        }
-                    }
-                }
-            }, 0, 50);
+            startProgressTimer();
             mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             try {
@@ -421,18 +410,23 @@ public class NoVipInformationDetailsActivity extends MVPBaseActivity<NullView, A
         // onStop 停掉了计时器，重新开启
         if (timer != null) {
             timer.cancel();
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    if (!isSeekbarChaning) {
-                        if (mediaPlayer != null) {
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        }
+            startProgressTimer();
+        }
+    }
+
+    /**新建一个定时器计时的对象，每隔50毫秒刷新进度条*/
+    private void startProgressTimer() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (!isSeekbarChaning) {
+                    if (mediaPlayer != null) {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
                     }
                 }
-            }, 0, 50);
-        }
+            }
+        }, 0, 50);
     }
 
     @Override

@@ -457,16 +457,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
             showMp3PayStatus(0);
             rlMp3View.setVisibility(View.VISIBLE);
             //开启计时器
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
-                public void run() {
-                    if (!isSeekbarChaning) {//如果用户未触摸seekbar则刷新进度条
-                        if (mediaPlayer != null) {
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());//设置seekbar的位置值
-                        }
-                    }
-                }
-            }, 0, 50);//50ms调度一次任务
+            startProgressTimer();
 
             mediaPlayer = new MediaPlayer();
             try {
@@ -907,16 +898,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         }
         if (timer != null) {//onStop停掉了计时器，重新开启
             timer.cancel();
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
-                public void run() {
-                    if (!isSeekbarChaning) {//如果用户未触摸seekbar则刷新进度条
-                        if (mediaPlayer != null) {
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());//设置seekbar的位置值
-                        }
-                    }
-                }
-            }, 0, 50);//50ms调度一次任务
+            startProgressTimer();
         }
 
         if (superVodPlayerView.getPlayState() == 1) {
@@ -935,6 +917,20 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
                 decorView.setSystemUiVisibility(uiOptions);
             }
         }
+    }
+
+    //开启计时器，50ms刷新一次进度条
+    private void startProgressTimer() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            public void run() {
+                if (!isSeekbarChaning) {//如果用户未触摸seekbar则刷新进度条
+                    if (mediaPlayer != null) {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition());//设置seekbar的位置值
+                    }
+                }
+            }
+        }, 0, 50);//50ms调度一次任务
     }
 
     @Override

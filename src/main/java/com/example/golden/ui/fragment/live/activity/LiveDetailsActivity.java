@@ -1088,26 +1088,20 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                                         break;
                                     // 微信好友
                                     case 1:
-                                        if (mBitmap != null) {
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(0, mBitmap);
-                                        } else {
+                                        if (mBitmap == null) {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(0, mBitmap);
                                         }
+                                        mShareBean.setImageBitmap(mBitmap);
+                                        mShareTools.shareImage(0, mBitmap);
 
                                         break;
                                     // 微信朋友圈
                                     case 2:
-                                        if (mBitmap != null) {
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(1, mBitmap);
-                                        } else {
+                                        if (mBitmap == null) {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(1, mBitmap);
                                         }
+                                        mShareBean.setImageBitmap(mBitmap);
+                                        mShareTools.shareImage(1, mBitmap);
                                         break;
                                     case 3:
 

@@ -352,24 +352,18 @@ public class OpeningVipActivity extends MVPBaseActivity<NullView, AAAPresentr> i
                                         // mBitmap is an activity field. Once the poster view has
                                         // been captured, the same bitmap is reused by later share
                                         // taps, including in later dialogs.
-                                        if (mBitmap != null) {
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(0, mBitmap);
-                                        } else {
+                                        if (mBitmap == null) {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(0, mBitmap);
                                         }
+                                        mShareBean.setImageBitmap(mBitmap);
+                                        mShareTools.shareImage(0, mBitmap);
                                         break;
                                     case 2://同时朋友圈
-                                        if (mBitmap != null) {
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(1, mBitmap);
-                                        } else {
+                                        if (mBitmap == null) {
                                             mBitmap = tools.loadBitmapFromView(llShareView);
-                                            mShareBean.setImageBitmap(mBitmap);
-                                            mShareTools.shareImage(1, mBitmap);
                                         }
+                                        mShareBean.setImageBitmap(mBitmap);
+                                        mShareTools.shareImage(1, mBitmap);
                                         break;
                                     case 3:
                                         //微博
