@@ -42,6 +42,20 @@ public final class TestServer {
         }
     }
 
+    /** The network drops: the server stops answering until up(). */
+    public static void down() {
+        server.stop();
+    }
+
+    /** The same server, with the data it had, answers again where SeverUrl points. */
+    public static void up() {
+        try {
+            server.start(URI.create(System.getProperty("golden.server")).getPort());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * ButterKnife takes one click per frame and IntentTools ignores a start within 1.5 s of the last (on the wall
      * clock): a test taps faster than a person, and a click at the end of a test would leave ButterKnife's switch off.
@@ -66,6 +80,12 @@ public final class TestServer {
         UserInfo user = new Gson().fromJson(server.login(GoldenServer.find(server.table("users"), "phone", phone)), UserInfo.class);
         GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(), "savaLoginKey", "savaLoginSpname", user);
         return user;
+    }
+
+    /** Runs the main looper for 1.5 s, so that answers still on their way arrive (when none more is expected). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper, where server answers arrive, until the condition holds (10 s at most). */

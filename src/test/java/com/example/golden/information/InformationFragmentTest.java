@@ -216,22 +216,21 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void failedLoadMoreAndRefreshAreTakenAgainOnTheNextPull() throws Exception {
+    public void failedLoadMoreAndRefreshAreTakenAgainOnTheNextPull() {
         openTab();
-        int port = server.port();
-        server.stop();
+        TestServer.down();
         ShadowToast.reset();
         drag(-600);
         TestServer.waitFor(() -> main.getString(R.string.secerErro).equals(ShadowToast.getTextOfLatestToast()));
-        server.start(port);
+        TestServer.up();
         drag(-600);
         TestServer.waitFor(() -> list().getCount() > 10);
         assertEquals("the page that failed comes next", 20, list().getCount());
 
-        server.stop();
+        TestServer.down();
         drag(600);
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        server.start(port);
+        TestServer.up();
         drag(600);
         TestServer.waitFor(() -> list().getCount() == 10);
     }

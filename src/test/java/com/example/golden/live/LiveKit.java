@@ -89,12 +89,6 @@ final class LiveKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Half a second of answers (or refused connections) arriving. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }

@@ -180,7 +180,7 @@ public class LiveRoomTest {
         TestServer.login("13800000002");
         LiveDetailsActivity a = Robolectric.buildActivity(LiveDetailsActivity.class, new Intent().putExtra("id", 99)).setup().get();
         a.findViewById(R.id.iv_share).performClick(); // the room is gone: its details never come
-        LiveKit.settle();
+        TestServer.settle();
         assertNull(LiveKit.dialog(a));
     }
 }

@@ -95,7 +95,7 @@ public class LiveTabTest {
     }
 
     @Test
-    public void scheduleLoadMoreOrRefreshThatFailsLosesNoRows() throws java.io.IOException {
+    public void scheduleLoadMoreOrRefreshThatFailsLosesNoRows() {
         for (int i = 1; i <= 6; i++) { // six September rows more: a full first page of ten and one row on the second
             com.google.gson.JsonObject row = LiveKit.row("liveWorkings", 4).deepCopy();
             row.addProperty("id", String.valueOf(100 + i));
@@ -108,18 +108,17 @@ public class LiveTabTest {
         View pull = fragment(main.getSupportFragmentManager(), LiveWorkingFragment.class).getView().findViewById(R.id.refreshLayout);
 
         while (months.canScrollVertically(1)) months.scrollListBy(300); // to the end of the list, then pull up
-        int port = LiveKit.server.port();
-        LiveKit.server.stop(); // the network drops while loading more
+        TestServer.down(); // the network drops while loading more
         LiveKit.drag(pull, -900);
-        LiveKit.settle();
-        LiveKit.server.start(port);
+        TestServer.settle();
+        TestServer.up();
         LiveKit.drag(pull, -900); // the second page is asked for again
         TestServer.waitFor(() -> scheduleRows(months) == 11);
 
         while (months.canScrollVertically(-1)) months.scrollListBy(-300);
-        LiveKit.server.stop(); // and while refreshing: the emptied list is told so
+        TestServer.down(); // and while refreshing: the emptied list is told so
         LiveKit.drag(pull, 900);
-        LiveKit.settle();
+        TestServer.settle();
         LiveKit.seconds(1);
         assertEquals(0, months.getChildCount()); // no month left on screen
     }

@@ -41,8 +41,7 @@ public class VipLiveTest {
         SelectLiveActivity a = Robolectric.buildActivity(SelectLiveActivity.class, new Intent().putExtra("type", type)).setup().get();
         GridView grid = a.findViewById(R.id.gvLive);
         TestServer.waitFor(() -> grid.getAdapter().getCount() > 0);
-        long settled = System.currentTimeMillis() + 500; // the list is asked for twice at open (initView, onResume)
-        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
+        TestServer.settle(); // the list is asked for twice at open (initView, onResume)
         return a;
     }
 
@@ -107,13 +106,13 @@ public class VipLiveTest {
         ActivityController<SelectLiveActivity> c = Robolectric.buildActivity(SelectLiveActivity.class, new Intent().putExtra("type", 1)).setup();
         GridView grid = c.get().findViewById(R.id.gvLive);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 10);
-        LiveKit.settle();
+        TestServer.settle();
         grid.setSelection(9); // down to the last room, then pull up
         LiveKit.seconds(1);
         LiveKit.drag(c.get().findViewById(R.id.refreshLayout), -900);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 11);
         c.pause().stop().restart().start().resume(); // back from a room: the list starts again from its first page
-        LiveKit.settle();
+        TestServer.settle();
         assertEquals(10, grid.getAdapter().getCount());
     }
 

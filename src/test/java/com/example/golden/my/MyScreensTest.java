@@ -168,16 +168,11 @@ public class MyScreensTest {
 
     /** Load-more while the server can't be reached, then again once it can. */
     static void loadMoreAfterAFailedOne(ListView list) {
-        int port = server.port();
-        server.stop();
+        TestServer.down();
         pullUp(list);
         String failed = list.getContext().getString(R.string.secerErro);
         TestServer.waitFor(() -> failed.equals(toast()));
-        try {
-            server.start(port);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        TestServer.up();
         pullUp(list);
     }
 

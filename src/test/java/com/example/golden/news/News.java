@@ -112,12 +112,6 @@ final class News {
         }
     }
 
-    /** Lets a second pass for answers that would come (none is expected). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     static String toastAfter(Runnable r) {
         r.run();
         shadowOf(Looper.getMainLooper()).idle();

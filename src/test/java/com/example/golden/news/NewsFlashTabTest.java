@@ -87,7 +87,7 @@ public class NewsFlashTabTest {
             server.table("newsFlashes").add(f);
         }
         pull(refresh, false);
-        settle();
+        TestServer.settle();
         assertEquals(12, timeline.getCount());
 
         pull(refresh, true);
@@ -102,7 +102,7 @@ public class NewsFlashTabTest {
         ListView timeline = list(tab, R.id.clvTimeNewsFlash);
         // 10 flashes fill page 1 (2 pinned); page 2 comes back empty and the pinned ones stay shown
         pull(tab.getView().findViewById(R.id.infoRefreshLayout), false);
-        settle();
+        TestServer.settle();
         assertEquals(8, timeline.getCount());
         assertEquals(2, list(tab, R.id.clvTopNewsFlash).getCount());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.llTopNewsFlsh).getVisibility());

@@ -139,8 +139,7 @@ public class MainActivityTest {
         JsonObject version = server.table("versions").get(0).getAsJsonObject();
         version.addProperty("versionCode", GlobalTools.getInstance().getVersionCode(org.robolectric.RuntimeEnvironment.getApplication()));
         MainActivity current = start(new Intent());
-        long answered = System.currentTimeMillis() + 1500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > answered);
+        TestServer.settle();
         assertNull(updateDialog(current));
 
         version.addProperty("versionCode", version.get("versionCode").getAsInt() + 1);
