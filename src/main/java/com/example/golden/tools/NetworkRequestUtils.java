@@ -345,10 +345,11 @@ public class NetworkRequestUtils {
                     if (mFailnetworkd != null && mHttpBean.getViewType() == 131) {
                         mFailnetworkd.setNonetWorkVisible();
                         mFailnetworkd.setNetworkErroMsg("连接服务器异常,错误码code：10000");
-                        iBaseMvpView.onfailShow("连接服务器异常,错误码code：10000");
                     } else {
                         tools.showToast(activity, "连接服务器异常,错误码code：10000");
                     }
+                    // Every caller is told, so its pull ends and a failed page is asked for again.
+                    iBaseMvpView.onfailShow("连接服务器异常,错误码code：10000");
                     break;
                 case 10104:
                     break;

@@ -188,13 +188,12 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
         params.put("id", id, new boolean[0]);
         HttpBean httpBean = new HttpBean();
         // Errors are not shown here because this request is started from links and pushes rather
-        // than from a screen the user is looking at.
+        // than from a screen the user is looking at; nor does a fail layout cover the main screen.
         httpBean.setShowErroMsg(false);
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GET_INFORMATION_DETAILS);
-        httpBean.setViewType(131);
+        httpBean.setViewType(132);
         httpBean.setHttpParams(params);
-        httpBean.setFailnetworkd(failnetworkd);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, InformationDetailsParser.class, new MyBaseMvpView<InformationDetailsParser>() {
             @Override
             public void onSuccessShowData(InformationDetailsParser parser) {

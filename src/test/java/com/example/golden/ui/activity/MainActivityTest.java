@@ -183,6 +183,10 @@ public class MainActivityTest {
         Intent[] page = new Intent[1];
         TestServer.waitFor(() -> (page[0] = started(report, VipInformationDetailsActivity.class)) != null);
         assertEquals("4", ((InformationDetails) page[0].getSerializableExtra("data")).getId());
+        MainActivity gone = start(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=1&id=999999")));
+        TestServer.settle(); // an article no longer there leaves the main screen usable
+        View overlay = ((ViewGroup) gone.findViewById(R.id.refreshLayout).getParent()).getChildAt(1); // the screen's own fail layout
+        assertEquals(View.GONE, overlay.getVisibility());
 
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         running.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jizu://golden/open?type=3&id=999999")));
