@@ -2,6 +2,9 @@ package com.example.golden;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.example.golden.tools.ButtonUtils;
@@ -14,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,13 @@ public final class TestServer {
     /** The network drops: the server stops answering until up(). */
     public static void down() {
         server.stop();
+    }
+
+    /** The device's network goes, so the screen sends nothing and says so, or comes back. */
+    public static void network(Context screen, boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The same server, with the data it had, answers again where SeverUrl points. */

@@ -233,6 +233,20 @@ public class InformationFragmentTest {
         TestServer.up();
         drag(600);
         TestServer.waitFor(() -> list().getCount() == 10);
+
+        com.google.gson.JsonObject unreadable = new com.google.gson.JsonObject(); // the server fails on it: code 10000
+        server.table("informations").add(unreadable);
+        drag(-600);
+        TestServer.waitFor(() -> ShadowToast.showedToast("连接服务器异常,错误码code：10000"));
+        server.table("informations").remove(unreadable);
+        drag(-600);
+        TestServer.waitFor(() -> list().getCount() == 20);
+        TestServer.network(main, false); // page 3 with no network: the list's fail layout offers a reload
+        drag(-600);
+        TestServer.network(main, true);
+        root.findViewById(R.id.networkView).findViewById(R.id.network_layout_restart).performClick();
+        TestServer.settle();
+        assertEquals("the reload is the first page again", 10, list().getCount());
     }
 
     /** A touch on a chip of the category screen: a tap, or a long press dragged onto another chip. */

@@ -282,7 +282,9 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
             public void onSuccessShowData(InformationParser parser) {
                 super.onSuccessShowData(parser);
                 lvInformationList.setVisibility(View.VISIBLE);
-                // Passes the same page and page size as the request.
+                // Passes the same page and page size as the request (the fail layout's reload asks
+                // for page 1 again).
+                page = requestPage;
                 tools.initLoadRefreshData(page, 10, parser.getData(), mSearchAdapter, infoRefreshLayout, network_layout_restart);
 
             }
