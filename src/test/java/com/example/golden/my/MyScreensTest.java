@@ -166,13 +166,16 @@ public class MyScreensTest {
         TestServer.waitFor(() -> list.getAdapter().getCount() == 11);
     }
 
-    /** Load-more while the server can't be reached, then again once it can. */
+    /** Load-more while the server can't be reached, then with no network, then again once it can. */
     static void loadMoreAfterAFailedOne(ListView list) {
         TestServer.down();
         pullUp(list);
         String failed = list.getContext().getString(R.string.secerErro);
         TestServer.waitFor(() -> failed.equals(toast()));
         TestServer.up();
+        TestServer.network(list.getContext(), false); // the footer ends here too
+        pullUp(list);
+        TestServer.network(list.getContext(), true);
         pullUp(list);
     }
 

@@ -92,12 +92,13 @@ public class HistoryFeedbackFragment extends BaseUiFragment<NullView, AAAPresent
         httpBean.setHttpParams(httpParams);
         httpBean.setViewType(viewType);
         httpBean.setFailnetworkd(failnetworkd);
-        httpBean.setmRefreshLayout(mRefreshLayout);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, HistoryFeedbackParser.class, new MyBaseMvpView<HistoryFeedbackParser>() {
             @Override
             public void onSuccessShowData(HistoryFeedbackParser parser) {
                 super.onSuccessShowData(parser);
-                // Server data goes to the adapter unchanged, including a null or empty list.
+                // Server data goes to the adapter unchanged, including a null or empty list, as the
+                // page it was asked for (the fail layout's reload asks for page 1 again).
+                page = sentPage;
                 tools.initLoadRefreshData(page,10, parser.getData(),mHistoryFeedbackAdapter,mRefreshLayout, failnetworkd);
             }
 
@@ -108,6 +109,8 @@ public class HistoryFeedbackFragment extends BaseUiFragment<NullView, AAAPresent
                 if (sentPage > 1) {
                     page = sentPage - 1;
                 }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
 

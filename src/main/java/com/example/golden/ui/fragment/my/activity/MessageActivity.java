@@ -88,7 +88,6 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         bean.setHttpurl(SeverUrl.GET_MESSAGE);
         bean.setViewType(type);
         bean.setFailnetworkd(failnetworkd);
-        bean.setmRefreshLayout(mRefreshLayout);
         bean.setHttpParams(params);
         NetworkRequestUtils
                 .getInstance()
@@ -96,7 +95,9 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                     @Override
                     public void onSuccessShowData(MessageParser mMessageParser) {
                         super.onSuccessShowData(mMessageParser);
-                        // page is read when the response arrives, not when the request was sent.
+                        // The answer is taken as the page it was asked for (the fail layout's
+                        // reload asks for page 1 again).
+                        page = sentPage;
                         tools.initLoadRefreshData(page, 10, mMessageParser.getData(), mMessageAdapter, mRefreshLayout, failnetworkd);
 
                     }
@@ -108,6 +109,8 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                         if (sentPage > 1) {
                             page = sentPage - 1;
                         }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
