@@ -159,6 +159,7 @@ public class BroadcastTest {
     public void guestAsksIsRefusedAcceptedMutedEndedAndSeesTheAnchorLeave() {
         StartLiveActivity a = open("13800000002", 1, 1).get();
         assertTrue(trtc().isInRoom());
+        trtc().remoteUserLeaveRoom("9"); // one who left before any member row was made
         trtc().remoteUserEnterRoom("3"); // the anchor on air, as the service reports him on entry
         TestServer.waitFor(() -> ((ListView) a.findViewById(R.id.lv_member)).getAdapter().getCount() == 1);
         assertEquals(View.GONE, a.findViewById(R.id.ll_mic).getVisibility());
@@ -172,6 +173,9 @@ public class BroadcastTest {
         LiveKit.seconds(1);
         assertEquals("王主播拒绝了您的连麦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid.getChildCount());
+        trtc().remoteCustomCmdMsg("3", 6, "2"); // the room unmuted: a guest off the mic stays off
+        LiveKit.seconds(1);
+        assertFalse(trtc().isLocalAudioStarted());
 
         trtc().remoteCustomCmdMsg("3", 2, "1&王主播&2");
         LiveKit.seconds(1);

@@ -112,6 +112,13 @@ public class LiveTabTest {
         LiveKit.drag(pull, -900);
         TestServer.settle();
         TestServer.up();
+        TestServer.network(main, false); // with no network, the fail layout's reload brings the first page back once
+        LiveKit.drag(pull, -900);
+        TestServer.network(main, true);
+        fragment(main.getSupportFragmentManager(), LiveWorkingFragment.class).getView().findViewById(R.id.network_layout_restart).performClick();
+        TestServer.settle();
+        assertEquals(10, scheduleRows(months));
+        while (months.canScrollVertically(1)) months.scrollListBy(300);
         LiveKit.drag(pull, -900); // the second page is asked for again
         TestServer.waitFor(() -> scheduleRows(months) == 11);
 

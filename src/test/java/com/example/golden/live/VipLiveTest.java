@@ -96,7 +96,7 @@ public class VipLiveTest {
     }
 
     @Test
-    public void comingBackAfterLoadingMoreShowsEachRoomOnce() {
+    public void laterPagesAreSearchedAndComingBackShowsEachRoomOnce() {
         for (int i = 0; i < 8; i++) { // eleven rooms on air
             com.google.gson.JsonObject room = LiveKit.row("liveRooms", 1).deepCopy();
             room.addProperty("id", 20 + i);
@@ -111,6 +111,10 @@ public class VipLiveTest {
         LiveKit.seconds(1);
         LiveKit.drag(c.get().findViewById(R.id.refreshLayout), -900);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 11);
+        EditText search = c.get().findViewById(R.id.etSearchContent);
+        search.setText("防疫"); // the room of the second page is searched too
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 1);
         c.pause().stop().restart().start().resume(); // back from a room: the list starts again from its first page
         TestServer.settle();
         assertEquals(10, grid.getAdapter().getCount());

@@ -105,10 +105,14 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
             public void onSuccessShowData(LiveWorkingBean t) {
                 super.onSuccessShowData(t);
                 List<WorkingBean> data=t.data;
+                // The answer is the page it asked for; page 1 (also the fail layout's reload)
+                // rebuilds the month groups.
+                page=askedPage;
                 if (page==1){
                     // A full first page (10 items) keeps load-more on, and fewer than 10 means
                     // nothing follows. A null or empty first page shows the empty layout instead.
                     if (data != null&&data.size()>0) {
+                        daList.clear();
                         if (failnetworkd!=null){
                             failnetworkd.setVisibility(View.GONE);
                         }

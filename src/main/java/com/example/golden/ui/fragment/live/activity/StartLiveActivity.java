@@ -523,7 +523,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
                 }
 
             } else if (cmdID == 6) {//全体禁言
-                if (mType == 1) {
+                if (mType == 1 && mTvStop.getVisibility() == View.VISIBLE) {//只对连麦中的观众
                     String s = new String(message);
                     if (StringUtil.equals(s, "1")) {
                         mTRTCCloud.stopLocalAudio();
@@ -629,7 +629,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
     private void removeMember(String userId) {
         List<LiveTimeBean.DataBean> list = mLvMemberAdapter.getList();
         int index = -1;
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             LiveTimeBean.DataBean dataBean = list.get(i);
             if (StringUtil.equals(dataBean.userId, userId)) {
                 index = i;

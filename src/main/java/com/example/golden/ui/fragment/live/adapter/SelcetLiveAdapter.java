@@ -47,6 +47,14 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
     }
 
     @Override
+    public void addList(List<LiveListBean.DataDto> list) {
+        super.addList(list);
+        // A later page is searched too, again through a new copy.
+        mSourseData = new ArrayList<>(mSourseData);
+        mSourseData.addAll(list);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 如果view为null,那么初始化一个view 和view内部的控件属性
         if (convertView == null) {
