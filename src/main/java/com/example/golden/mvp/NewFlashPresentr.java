@@ -70,7 +70,10 @@ public class NewFlashPresentr extends MVPBasePresenter<NewFlashCallBack> {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 ProvinceBean bean =(ProvinceBean) mProvinceAdapter.getItem(position);
                                 // The tapped bean is flagged before the callback, so the receiver
-                                // sees it as selected; rows flagged earlier are not cleared here.
+                                // sees it as selected; it is the only one flagged.
+                                for (ProvinceBean province : provinceList) {
+                                    province.setSelcet(false);
+                                }
                                 bean.setSelcet(true);
                                 mvpBaseView.onSelectProvince(bean);
                                 mProvinceAdapter.notifyDataSetChanged();

@@ -161,6 +161,7 @@ public class NewsFlashTabTest {
         TestServer.waitFor(() -> text(v, R.id.tvTodayPigPrice).equals("今日猪价：￥" + lastPrice("41") + "元/公斤"));
         assertEquals("河南", text(v, R.id.tvSelcetCity));
         assertEquals(7, points(chart));
+        assertEquals(View.GONE, provinces.getAdapter().getView(0, null, provinces).findViewById(R.id.ivSelcet).getVisibility()); // 全国 no longer ticked
     }
 
     @Test
@@ -198,6 +199,7 @@ public class NewsFlashTabTest {
         provinces.performItemClick(provinces.getAdapter().getView(2, null, provinces), 2, 2);
         TestServer.waitFor(() -> points(chart) == 7);
         assertEquals("山东", text(full.getWindow().getDecorView(), R.id.tvSelcetCity));
+        assertEquals(View.GONE, provinces.getAdapter().getView(0, null, provinces).findViewById(R.id.ivSelcet).getVisibility()); // 全国 no longer ticked
         assertEquals("今日猪价：￥" + lastPrice("37") + "元/公斤", text(full.getWindow().getDecorView(), R.id.tvTodayPigPrice));
 
         tap(full.findViewById(R.id.llClose));

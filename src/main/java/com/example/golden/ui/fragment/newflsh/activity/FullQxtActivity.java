@@ -338,6 +338,9 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 ProvinceBean item = (ProvinceBean) mProvinceAdapter.getItem(position);
+                                for (ProvinceBean province : provinceList) {
+                                    province.setSelcet(false);
+                                }
                                 item.setSelcet(true);
 
                                 tvSelcetCity.setText(item.getProvinceName());
