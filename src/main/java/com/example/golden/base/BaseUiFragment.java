@@ -116,7 +116,7 @@ public abstract class BaseUiFragment<V, T extends MVPBasePresenter<V>> extends L
      */
     protected <T extends View> T BaseFindView(int id)
     {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /**

@@ -90,8 +90,8 @@ public class ImageUrlrAdapter extends RecyclerView.Adapter<ImageUrlrAdapter.Sele
 
         public SelectedPicViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            ivDelImage = (ImageView) view.findViewById(R.id.ivDelImage);
+            iv_img = view.findViewById(R.id.iv_img);
+            ivDelImage = view.findViewById(R.id.ivDelImage);
         }
 
         public void bind(final int position){

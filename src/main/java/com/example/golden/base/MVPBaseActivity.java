@@ -94,7 +94,7 @@ public abstract class MVPBaseActivity <V,T extends MVPBasePresenter<V>> extends 
                 finish();
             }
         });
-        FrameLayout mFrameLayout = (FrameLayout) parent.findViewById(R.id.fl_base_jump_bottom);
+        FrameLayout mFrameLayout = parent.findViewById(R.id.fl_base_jump_bottom);
         // ButterKnife binds only the subclass view; the base views are looked up with
         // findViewById.
         View view = addChildView(mFrameLayout, setLayoutResId());

@@ -52,7 +52,7 @@ public class RichTextUtils {
         // unstyled text.
         try {
             // Relative size: requested text size divided by the view's current text size
-            float percentage1 = (float) (percentage / tv.getTextSize());
+            float percentage1 = percentage / tv.getTextSize();
             // Zero or negative means no size change, which is how foregroundSpan applies colour
             // alone.
             if (percentage <= 0) {

@@ -59,15 +59,15 @@ public class NetworkLayout extends RelativeLayout {
     }
 
     private void findViews() {
-        jiazai = (LinearLayout) findViewById(R.id.jiazai);
-        emptylays = (LinearLayout) findViewById(R.id.emptylays);
-        network_no = (LinearLayout) findViewById(R.id.network_no);
-        mRestart = (TextView) findViewById(R.id.network_layout_restart);
+        jiazai = findViewById(R.id.jiazai);
+        emptylays = findViewById(R.id.emptylays);
+        network_no = findViewById(R.id.network_no);
+        mRestart = findViewById(R.id.network_layout_restart);
 
-        network_tv = (TextView) findViewById(R.id.network_tv);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        image_ty = (ImageView) findViewById(R.id.image_ty);
-        mAVLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView_BallPulse);
+        network_tv = findViewById(R.id.network_tv);
+        tv_text = findViewById(R.id.tv_text);
+        image_ty = findViewById(R.id.image_ty);
+        mAVLoadingIndicatorView = findViewById(R.id.avloadingIndicatorView_BallPulse);
         mRestart.setOnClickListener(new OnClickListener() {
 
             @Override

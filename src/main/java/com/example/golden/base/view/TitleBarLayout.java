@@ -49,14 +49,14 @@ public class TitleBarLayout extends RelativeLayout {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_me_title_bar, null);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(rootView, params);
-        ll_title_bar_center = (LinearLayout) rootView.findViewById(R.id.ll_title_bar_center);
-        ll_title_bar_lefe = (LinearLayout) rootView.findViewById(R.id.ll_title_bar_lefe);
-        ll_title_bar_right = (LinearLayout) rootView.findViewById(R.id.ll_title_bar_right);
-        tv_title_bar_content = (TextView) rootView.findViewById(R.id.tv_title_bar_content);
-        tv_base_title_bar_lefe = (TextView) rootView.findViewById(R.id.tv_base_title_bar_lefe);
-        tv_base_title_bar_right = (TextView) rootView.findViewById(R.id.tv_base_title_bar_right);
-        iv_base_title_bar_lefe = (ImageView) rootView.findViewById(R.id.iv_base_title_bar_lefe);
-        iv_base_title_bar_righet = (ImageView) rootView.findViewById(R.id.iv_base_title_bar_righet);
+        ll_title_bar_center = rootView.findViewById(R.id.ll_title_bar_center);
+        ll_title_bar_lefe = rootView.findViewById(R.id.ll_title_bar_lefe);
+        ll_title_bar_right = rootView.findViewById(R.id.ll_title_bar_right);
+        tv_title_bar_content = rootView.findViewById(R.id.tv_title_bar_content);
+        tv_base_title_bar_lefe = rootView.findViewById(R.id.tv_base_title_bar_lefe);
+        tv_base_title_bar_right = rootView.findViewById(R.id.tv_base_title_bar_right);
+        iv_base_title_bar_lefe = rootView.findViewById(R.id.iv_base_title_bar_lefe);
+        iv_base_title_bar_righet = rootView.findViewById(R.id.iv_base_title_bar_righet);
         ll_title_bar_lefe.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -91,10 +91,10 @@ public class WelcomeActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
                         @Override
                         public void convertView(DialogViewHolder holder, final BaseDialog dialog) {
-                            WebView webViewXieyi = (WebView) holder.getView(R.id.webViewXieyi);
+                            WebView webViewXieyi = holder.getView(R.id.webViewXieyi);
                             webViewXieyi.loadUrl("https://agreement.example/userAgreement/UserPrivacyAgreement.html");
-                            TextView tvDialogOk = (TextView) holder.getView(R.id.tvDialogOk); // 确定
-                            TextView tvJujye = (TextView) holder.getView(R.id.tvJujye); // 拒绝
+                            TextView tvDialogOk = holder.getView(R.id.tvDialogOk); // 确定
+                            TextView tvJujye = holder.getView(R.id.tvJujye); // 拒绝
 
 //                            cancel
                             tvJujye.setOnClickListener(new View.OnClickListener() {
