@@ -90,7 +90,7 @@ public class BindPhoneActivity extends MVPBaseActivity<NullView, AAAPresentr> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvGetCode:
-                userIs();
+                checkIsUser();
                 break;
             case R.id.tvRegister:
                 register();
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
     }
 
-    private void userIs(){
+    private void checkIsUser(){
         final String phone=etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)){
             tools.showToast(base, "请输入手机号");

@@ -83,7 +83,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
      */
     private void register() {
         String phone = etPhone.getText().toString();
-        String getCode = etCode.getText().toString();
+        String code = etCode.getText().toString();
         String password1 = etPassword1.getText().toString();
         String password2 = etPassword2.getText().toString();
 
@@ -95,7 +95,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
             tools.showToast(base, "请输入正确手机号码");
             return;
         }
-        if (TextUtils.isEmpty(getCode)) {
+        if (TextUtils.isEmpty(code)) {
             tools.showToast(base, "请输入验证码");
             return;
         }
@@ -120,7 +120,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        params.put("code", getCode);
+        params.put("code", code);
         // Only password1 is sent; password2 serves just the equality check above.
         params.put("password", password1);
         HttpBean httpBean =new HttpBean();

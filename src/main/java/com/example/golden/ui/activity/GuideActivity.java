@@ -44,10 +44,10 @@ public class GuideActivity extends MVPBaseActivity<NullView, AAAPresentr> implem
 
     @Override
     protected void initView() {
-        getShareImageData();
+        getGuideData();
     }
 
-    private void getShareImageData() {
+    private void getGuideData() {
         HttpBean httpBean = new HttpBean();
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GUIDE_LIST);

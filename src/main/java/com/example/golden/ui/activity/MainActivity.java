@@ -80,7 +80,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
     private List<String> listTitle = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<>();
-    private List<String> tmitle = new ArrayList<>();
+    private List<String> tabTitles = new ArrayList<>();
     private List<Integer> mIconSelectId = new ArrayList<>();
     private List<Integer> mIconUnselectId = new ArrayList<>();
     // 是否是直播代理
@@ -125,7 +125,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
     /*
      *获取研报详情
      * */
-    private void getDetails2(String id) {
+    private void getReportDetails(String id) {
         HttpParams params = new HttpParams();
         params.put("token", tools.getToken(base), new boolean[0]);
         params.put("id", id, new boolean[0]);
@@ -239,7 +239,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
                     }
                     startActivity(intentlive);
                 } else if (StringUtil.equals("2", type)) { // 研报
-                    getDetails2(id);
+                    getReportDetails(id);
                 } else if (StringUtil.equals("1", type)) { // 资讯
                     getDetails(id);
                 }
@@ -309,10 +309,10 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
             isAgent = false;
         }
 
-        NotifyDto getLaveHistoryNotify = (NotifyDto) tools.readObject(GoldenPigApp.getAppInstance(), "keyNotifyDto", "spANotifyDtoName");
+        NotifyDto localNotifyDto = (NotifyDto) tools.readObject(GoldenPigApp.getAppInstance(), "keyNotifyDto", "spANotifyDtoName");
         // The notify record is created once with type 4 and no ids. It is stored under the
         // application context so it does not depend on this activity.
-        if (getLaveHistoryNotify == null) {
+        if (localNotifyDto == null) {
             NotifyDto notifyDto = new NotifyDto();
             List<Integer> ids = new ArrayList<>();
             notifyDto.setType(4);
@@ -339,7 +339,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
         // start-image download.
         if (requestCode == 123 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            getShareImageData();
+            getStartImageData();
         }
     }
 
@@ -359,18 +359,18 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
     }
 
     private void initMainActivityDataView() {
-        tmitle.clear();
+        tabTitles.clear();
         mIconSelectId.clear();
         mIconUnselectId.clear();
         fragmentList.clear();
         mTabEntities.clear();
-        tmitle.add("快讯");
-        tmitle.add("内参");
+        tabTitles.add("快讯");
+        tabTitles.add("内参");
         if (isAgent) {
-            tmitle.add("开直播");
+            tabTitles.add("开直播");
         }
-        tmitle.add("VIP直播");
-        tmitle.add("我的");
+        tabTitles.add("VIP直播");
+        tabTitles.add("我的");
 
         mIconSelectId.add(R.drawable.icon_flash);
         mIconSelectId.add(R.drawable.icon_information);
@@ -396,18 +396,18 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
         }
         fragmentList.add(new LiveListFragment());
         fragmentList.add(new MyFragment());
-        // tmitle, mIconSelectId, mIconUnselectId and fragmentList are parallel lists read by the
+        // tabTitles, mIconSelectId, mIconUnselectId and fragmentList are parallel lists read by the
         // same index i, so every tab added or removed must go into all four at the same position.
         // When isAgent is true the extra tab sits at index 2 and pushes VIP直播 to 3 and 我的 to 4;
         // otherwise there are four tabs, 0 to 3.
-        for (int i = 0; i < tmitle.size(); i++) {
-            mTabEntities.add(new TabEntity(tmitle.get(i), mIconSelectId.get(i), mIconUnselectId.get(i)));
+        for (int i = 0; i < tabTitles.size(); i++) {
+            mTabEntities.add(new TabEntity(tabTitles.get(i), mIconSelectId.get(i), mIconUnselectId.get(i)));
         }
 
-        nvpMian.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), tmitle, fragmentList));
+        nvpMian.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), tabTitles, fragmentList));
         // The offscreen limit equals the tab count, so every fragment stays alive while switching
         // tabs.
-        nvpMian.setOffscreenPageLimit(tmitle.size());
+        nvpMian.setOffscreenPageLimit(tabTitles.size());
         ctlMianTab.setTabData(mTabEntities);
 
         ctlMianTab.setOnTabSelectListener(new OnTabSelectListener() {
@@ -460,7 +460,7 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
         }
     }
 
-    private void getShareImageData() {
+    private void getStartImageData() {
         HttpBean httpBean = new HttpBean();
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GET_GYWM);
@@ -526,8 +526,8 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
                 isAgent = false;
             }
             initMainActivityDataView();
-            nvpMian.setCurrentItem(tmitle.size() - 1);
-            ctlMianTab.setCurrentTab(tmitle.size() - 1);
+            nvpMian.setCurrentItem(tabTitles.size() - 1);
+            ctlMianTab.setCurrentTab(tabTitles.size() - 1);
         } else if (showViewItem == 303) {
             nvpMian.setCurrentItem(0);
             ctlMianTab.setCurrentTab(0);
@@ -572,8 +572,8 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
         long days = diff / (1000 * 60 * 60 * 24);
         long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-        long s = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
-        System.out.println("=========当前城市数据已经缓存时间：" + days + "天" + hours + "小时" + minutes + "分钟" + s + "秒。");
+        long seconds = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
+        System.out.println("=========当前城市数据已经缓存时间：" + days + "天" + hours + "小时" + minutes + "分钟" + seconds + "秒。");
         if (days >= 1) {
             return days;
         } else if (days == 0) {
@@ -627,21 +627,21 @@ public class MainActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
     }
 
     public void setLiveNum(int num) {
-        int inde = 2;
+        int tabIndex = 2;
         // The badge goes on VIP直播: tab 2, or tab 3 when isAgent adds 开直播 before it in
         // initMainActivityDataView.
         if (isAgent) {
-            inde = 3;
+            tabIndex = 3;
         }
         // A count of 0 hides the badge instead of showing "0".
         if (num > 0) {
-            ctlMianTab.showDot(inde);
-            ctlMianTab.getMsgView(inde).setTextSize(9);
-            ctlMianTab.showMsg(inde, num);
-            UnreadMsgUtils.setSize(ctlMianTab.getMsgView(inde), DensityUtil.dp2px(13));
-            ctlMianTab.setMsgMargin(inde, -10, 4);
+            ctlMianTab.showDot(tabIndex);
+            ctlMianTab.getMsgView(tabIndex).setTextSize(9);
+            ctlMianTab.showMsg(tabIndex, num);
+            UnreadMsgUtils.setSize(ctlMianTab.getMsgView(tabIndex), DensityUtil.dp2px(13));
+            ctlMianTab.setMsgMargin(tabIndex, -10, 4);
         } else {
-            ctlMianTab.hideMsg(inde);
+            ctlMianTab.hideMsg(tabIndex);
         }
     }
 

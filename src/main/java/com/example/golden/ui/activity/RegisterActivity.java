@@ -82,7 +82,7 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         String phone = etPhone.getText().toString();
         String code = etCode.getText().toString();
         String password = etPassword1.getText().toString();
-        String password1 = etPassword2.getText().toString();
+        String confirmPassword = etPassword2.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             tools.showToast(base, "请输入手机号");
             return;
@@ -95,12 +95,12 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
             tools.showToast(base, "请输入密码");
             return;
         }
-        if (TextUtils.isEmpty(password1)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             tools.showToast(base, "请输入再次输入密码");
             return;
         }
         // Reached only when both fields are non-empty, so two empty fields never count as a match.
-        if (!TextUtils.equals(password1, password)) {
+        if (!TextUtils.equals(confirmPassword, password)) {
             tools.showToast(base, "2次密码输入不一致！");
             return;
         }

@@ -80,14 +80,14 @@ public class SetPasswordPhoneActivity extends MVPBaseActivity<NullView, AAAPrese
 
     @OnClick(R.id.tvSub)
     public void onViewClicked() {
-        bindingP();
+        bindPhone();
     }
 
     /**
      * Only the two passwords are entered on this screen. phone and code come from the intent and
      * are sent as received, without checks.
      */
-    private void bindingP() {
+    private void bindPhone() {
         String password1 = etPassword1.getText().toString();
         String password2 = etPassword2.getText().toString();
         if (TextUtils.isEmpty(password1)) {
