@@ -108,15 +108,15 @@ public abstract class BaseUiAdapter<T> extends BaseAdapter
         notifyDataSetChanged();
     }
 
-    public void addList(List<T> mListd)
+    public void addList(List<T> list)
     {
-        if (mListd == null)
+        if (list == null)
             return;
         if (this.mList == null)
         {
             this.mList = new ArrayList<T>();
         }
-        this.mList.addAll(mListd);
+        this.mList.addAll(list);
         notifyDataSetChanged();
     }
 

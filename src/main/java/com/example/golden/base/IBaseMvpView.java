@@ -8,9 +8,9 @@ public interface IBaseMvpView<T>
     /**
      * 当加载数据成功时调用此方法
      * 
-     * @param put
+     * @param data
      */
-    void onSuccessShowData(T put);
+    void onSuccessShowData(T data);
 
     /**
      * 当加载数据失败时调用此方法

@@ -129,7 +129,7 @@ public abstract class MVPBaseActivity <V,T extends MVPBasePresenter<V>> extends 
 
     protected abstract void initData();
 
-    protected void speakBTTS(String data) {
+    protected void requestMissingPermissions(String data) {
         //动态申请这几个权限
         String[] requestPermission = new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -211,10 +211,10 @@ public abstract class MVPBaseActivity <V,T extends MVPBasePresenter<V>> extends 
         mTitleBarLayout.setVisibility(View.GONE);
     }
 
-    protected void showTitleBarLayout(boolean isColor,String data,String showRight){
+    protected void showTitleBarLayout(boolean isColor,String title,String showRight){
         mTitleBarLayout.setVisibility(View.VISIBLE);
         mTitleBarLayout.setLefeShow(true, R.drawable.zjiantou, showRight);
-        mTitleBarLayout.setTitle(data);
+        mTitleBarLayout.setTitle(title);
         if(isColor)
         {
             showStatusView(isColor);

@@ -6,14 +6,14 @@ public class ButtonUtils {
     public static boolean isFastDoubleClick() {
         return isFastDoubleClick(DIFF);
     }
-    public static boolean isFastDoubleClick(long time) {
-        long time2 = System.currentTimeMillis();
+    public static boolean isFastDoubleClick(long interval) {
+        long now = System.currentTimeMillis();
         // The first call always passes. A rejected click leaves lastClickTime unchanged, so the
         // window counts from the last accepted click.
-        if (lastClickTime > 0 && (time2 - lastClickTime) < time) {
+        if (lastClickTime > 0 && (now - lastClickTime) < interval) {
             return true;
         }
-        lastClickTime = time2;
+        lastClickTime = now;
         return false;
     }
 }

@@ -214,8 +214,8 @@ public class DialogTools {
      * it.
      */
     public void showCwqby(Context context, String typeString) {
-        SharedPreferences spXieyi = tools.getSpInstance(context, "spCwqby");
-        boolean isTag = spXieyi.getBoolean("isTag", false);
+        SharedPreferences spCwqby = tools.getSpInstance(context, "spCwqby");
+        boolean isTag = spCwqby.getBoolean("isTag", false);
         if (isTag)
             return;
         ComSetViewDialog.newInstance().setLayoutId(R.layout.dialog_cwqby)
@@ -230,7 +230,7 @@ public class DialogTools {
                             public void onClick(View v) {
                                 // commit() writes synchronously, so the flag is stored before the
                                 // dialog closes.
-                                spXieyi.edit().putBoolean("isTag", true).commit();
+                                spCwqby.edit().putBoolean("isTag", true).commit();
                                 dialog.dismiss();
                             }
                         });

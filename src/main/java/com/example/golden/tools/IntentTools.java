@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Every public method returns without doing anything when ButtonUtils reports a fast double click;
- * shouchang has no such check.
+ * cancelCollect has no such check.
  */
 public class IntentTools {
 
@@ -205,20 +205,20 @@ public class IntentTools {
             }
 
             @Override
-            public void onfailShow(String massage) {
-                super.onfailShow(massage);
+            public void onfailShow(String msg) {
+                super.onfailShow(msg);
                 // On 10401 a not-found toast is shown and the news flash favourite is cancelled.
-                if ((TextUtils.equals(massage,"10401"))){
+                if ((TextUtils.equals(msg,"10401"))){
                     GlobalTools instance = GlobalTools.getInstance();
                     instance.showToast(context,"资源不存在!");
                     // Uses the token stored by GlobalTools, not the one from userInfo.
-                    shouchang(context,instance.getToken(context),id);
+                    cancelCollect(context,instance.getToken(context),id);
                 }
             }
         });
     }
     //取消快讯收藏
-    private static void  shouchang(final Activity context,String token,String srcId){
+    private static void  cancelCollect(final Activity context,String token,String srcId){
         // Cancels a news flash favourite with enshrineType 2. Both callbacks only defer to the
         // base class, so the outcome is not reported here.
         HttpParams params =new HttpParams();
@@ -238,8 +238,8 @@ public class IntentTools {
                     }
 
                     @Override
-                    public void onfailShow(String massage) {
-                        super.onfailShow(massage);
+                    public void onfailShow(String msg) {
+                        super.onfailShow(msg);
                     }
                 });
     }

@@ -52,11 +52,11 @@ public class RichTextUtils {
         // unstyled text.
         try {
             // Relative size: requested text size divided by the view's current text size
-            float percentage1 = percentage / tv.getTextSize();
+            float relativeSize = percentage / tv.getTextSize();
             // Zero or negative means no size change, which is how foregroundSpan applies colour
             // alone.
             if (percentage <= 0) {
-                percentage1 = 1.0f;
+                relativeSize = 1.0f;
             }
 
             SpannableString spannableString = new SpannableString(text);
@@ -64,7 +64,7 @@ public class RichTextUtils {
                 int key = arrayCompat.keyAt(i);
                 int end = arrayCompat.valueAt(i);
 
-                RelativeSizeSpan span = new RelativeSizeSpan(percentage1);
+                RelativeSizeSpan span = new RelativeSizeSpan(relativeSize);
                 spannableString.setSpan(span, key, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ForegroundColorSpan colorSpan =

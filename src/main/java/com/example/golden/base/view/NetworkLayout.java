@@ -91,8 +91,8 @@ public class NetworkLayout extends RelativeLayout {
         tv_text.setText(msg);
     }
 
-    public void setNetworkImage(int resourImaeg) {
-        image_ty.setImageResource(resourImaeg);
+    public void setNetworkImage(int imageResId) {
+        image_ty.setImageResource(imageResId);
     }
 
     public void setNonetWorkVisible() {

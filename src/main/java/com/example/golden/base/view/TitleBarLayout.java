@@ -143,10 +143,10 @@ public class TitleBarLayout extends RelativeLayout {
         tv_base_title_bar_right.setTextColor(color);
     }
 
-    public void setRightText(String str) {
+    public void setRightText(String text) {
         // Changes only the text. The right text stays hidden unless an earlier setRightShow call
         // with non-empty content made it visible.
-        tv_base_title_bar_right.setText(str);
+        tv_base_title_bar_right.setText(text);
     }
 
     public void setmOnCenterListener(OnCenterListener onCenterListener) {
