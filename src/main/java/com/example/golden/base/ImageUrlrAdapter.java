@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.golden.R;
+import com.example.golden.tools.Configs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class ImageUrlrAdapter extends RecyclerView.Adapter<ImageUrlrAdapter.Sele
                 ivDelImage.setVisibility(View.GONE);
                 // The add cell reports position -1, so the click listener can tell it apart from
                 // an image.
-                clickPosition=-1;
+                clickPosition=Configs.IMAGE_ITEM_ADD;
             }else {
                 Glide.with(mContext).load(imgUrl).into(iv_img);
                 ivDelImage.setVisibility(View.VISIBLE);

@@ -199,7 +199,7 @@ public class DialogTools {
         //设置最小可选日期为当前,不能选择以前的日期
         if (more) {
             // With more set, dates before now cannot be picked.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 long nowDate = System.currentTimeMillis();
                 dialog.getDatePicker().setMinDate(nowDate);
             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.example.golden.R;
+import com.example.golden.tools.Configs;
 import com.example.golden.tools.GlobalTools;
 import com.example.golden.tools.ImgHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -118,7 +119,7 @@ public class ShareTools {
         req.message = msg;
         // The scene is fixed at 0, which is WXSceneSession, so the mini program always goes to a
         // chat whatever scene other methods accept.
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         mIWXAPI.sendReq(req);
     }
 
@@ -154,7 +155,7 @@ public class ShareTools {
         req.transaction = tools.buildTransaction("img");
         req.message = msg;
         // Only 0 means a friend chat. Every other value, negatives included, posts to Moments.
-        if (scene == 0) {//朋友
+        if (scene == Configs.WX_SHARE_SESSION) {//朋友
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {//朋友圈
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -211,7 +212,7 @@ public class ShareTools {
             req.transaction = tools.buildTransaction("webpage");
         }
         req.message = msg;
-        if (scene == 0) {//朋友
+        if (scene == Configs.WX_SHARE_SESSION) {//朋友
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {//朋友圈
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -247,7 +248,7 @@ public class ShareTools {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = tools.buildTransaction("webpage");
         req.message = msg;
-        if (scene == 0) {//朋友
+        if (scene == Configs.WX_SHARE_SESSION) {//朋友
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {//朋友圈
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
