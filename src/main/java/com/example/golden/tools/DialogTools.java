@@ -200,8 +200,7 @@ public class DialogTools {
         if (more) {
             // With more set, dates before now cannot be picked.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                long nowDate = System.currentTimeMillis();
-                dialog.getDatePicker().setMinDate(nowDate);
+                dialog.getDatePicker().setMinDate(System.currentTimeMillis());
             }
         }
         dialog.setTitle(null);

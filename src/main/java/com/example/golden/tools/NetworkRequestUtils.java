@@ -307,8 +307,7 @@ public class NetworkRequestUtils {
                     mHttpBean.getFailnetworkd().setEmtyLayout();
                     mHttpBean.getFailnetworkd().setNoDataMsg("您的登录信息已失效,请重新登录!");
                 }
-                Intent mLogin = new Intent(activity, LoginActivity.class);
-                activity.startActivity(mLogin);
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 iBaseMvpView.onfailShow(errMsgs);
             }
             switch (errorCode) {
