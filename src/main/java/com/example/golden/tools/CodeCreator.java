@@ -52,15 +52,15 @@ public class CodeCreator {
         }
 
 
-        Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");//设置字符编码
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");//设置字符编码
         // High error correction lets the code still scan while the logo covers its centre.
-        hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//设置容错级别
-        hst.put(EncodeHintType.MARGIN, 0);//设置空白边距的宽度
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//设置容错级别
+        hints.put(EncodeHintType.MARGIN, 0);//设置空白边距的宽度
 
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(url,
-                    BarcodeFormat.QR_CODE, width, height, hst);
+                    BarcodeFormat.QR_CODE, width, height, hints);
 
             int[] pixels = new int[width * height];
 
