@@ -112,9 +112,8 @@ public class LiveRoomFragment extends BaseUiFragment<NullView,AAAPresentr> imple
                     }else if (dataDto.liveState==1){
                         videoUrl=dataDto.foreShowVideoUrl;
                     }
-                    int id1 = dataDto.id;
                     Intent intent=new Intent(getActivity(), LiveDetailsActivity.class);
-                    intent.putExtra("id",id1);
+                    intent.putExtra("id",dataDto.id);
                     intent.putExtra("content",dataDto.content);
                     intent.putExtra("coverUrl",dataDto.coverUrl);
                     intent.putExtra("liveState",dataDto.liveState);

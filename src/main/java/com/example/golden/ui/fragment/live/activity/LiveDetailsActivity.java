@@ -1044,17 +1044,13 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
                         // 分享列表适配器
                         final NewsFlashShareAdapter mNewsFlashShareAdapter = new NewsFlashShareAdapter(base);
-                        NewsFlashShareBean mBean2 = new NewsFlashShareBean(R.drawable.icon_download, 0);
-                        mNewsFlashShareAdapter.addItem(mBean2);
+                        mNewsFlashShareAdapter.addItem(new NewsFlashShareBean(R.drawable.icon_download, 0));
 
-                        NewsFlashShareBean mBean3 = new NewsFlashShareBean(R.drawable.ic_wechat, 1);
-                        mNewsFlashShareAdapter.addItem(mBean3);
+                        mNewsFlashShareAdapter.addItem(new NewsFlashShareBean(R.drawable.ic_wechat, 1));
 
-                        NewsFlashShareBean mBean4 = new NewsFlashShareBean(R.drawable.icon_friend, 2);
-                        mNewsFlashShareAdapter.addItem(mBean4);
+                        mNewsFlashShareAdapter.addItem(new NewsFlashShareBean(R.drawable.icon_friend, 2));
 
-                        NewsFlashShareBean mBean5 = new NewsFlashShareBean(R.drawable.icon_sina, 3);
-                        mNewsFlashShareAdapter.addItem(mBean5);
+                        mNewsFlashShareAdapter.addItem(new NewsFlashShareBean(R.drawable.icon_sina, 3));
 
                         gvShareMenu.setAdapter(mNewsFlashShareAdapter);
                         final ShareBean mShareBean = new ShareBean();
@@ -1073,7 +1069,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                         gvShareMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                int state = ((NewsFlashShareBean) mNewsFlashShareAdapter.getItem(position)).getId();
+                                int state = mNewsFlashShareAdapter.getItem(position).getId();
                                 switch (state) {
                                     case 0:
 

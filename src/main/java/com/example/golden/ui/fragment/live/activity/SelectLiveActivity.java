@@ -107,7 +107,7 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
     gvLive.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LiveListBean.DataDto item = (LiveListBean.DataDto) mSelcetLiveAdapter.getItem(position);
+        LiveListBean.DataDto item = mSelcetLiveAdapter.getItem(position);
         // In start mode a room opens only when its userId equals the logged-in user's id. Join
         // mode opens any room.
         if(mType==0){

@@ -77,14 +77,13 @@ public class WorkingAdapter extends BaseUiAdapter<ListWordking> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here position is the index within the inner month list, not the outer row.
-                WorkingBean bean = (WorkingBean) mWorkingItemAdapter.getItem(position);
+                WorkingBean bean = mWorkingItemAdapter.getItem(position);
                 // Only entries with isReview equal to 1 respond to a tap. Others do nothing.
                 if (bean.getIsReview() == 1) {
-                    String id1 = bean.getId();
                     UserInfo userinfo = tools.getUserinfo(mContext);
                     // The cast requires the adapter to be built with an Activity context. Any
                     // other context throws ClassCastException.
-                    getDetails((Activity) mContext, id1, userinfo);
+                    getDetails((Activity) mContext, bean.getId(), userinfo);
                 }
             }
         });
