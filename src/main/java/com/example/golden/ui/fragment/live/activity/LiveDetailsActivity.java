@@ -390,7 +390,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
     public void enterRoom() {
         UserInfo userinfo = tools.getUserinfo(base);
         TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams();
-        trtcParams.sdkAppId = 1400447500;
+        trtcParams.sdkAppId = GenerateTestUserSig.SDKAPPID;
         trtcParams.userId = userinfo.getId();
         trtcParams.roomId = mId;
         trtcParams.role = 21;  // 观众角色
@@ -796,7 +796,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         config.setLogLevel(3);
         V2TIMManager.getInstance().initSDK(
                 this,
-                1400447500,
+                GenerateTestUserSig.SDKAPPID,
                 config,
                 new V2TIMSDKListener() {
                     @Override
@@ -923,9 +923,9 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         if (superVodPlayerView.getPlayMode() == 2) {
             View decorView = getWindow().getDecorView();
             if (decorView == null) return;
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                 decorView.setSystemUiVisibility(View.GONE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
                 int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -47,8 +47,7 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
    */
   private int page = 1;
   /**
-   * Page size sent to the server. The success handler passes a literal 10 to initLoadRefreshData,
-   * so the two values must stay equal.
+   * Page size sent to the server and given to initLoadRefreshData.
    */
   private int limit = 10;
   private SelcetLiveAdapter mSelcetLiveAdapter;
@@ -175,7 +174,7 @@ public class SelectLiveActivity extends MVPBaseActivity<NullView, AAAPresentr>
                 } else {
                   mFlEmpty.setVisibility(View.GONE);
                 }
-                tools.initLoadRefreshData(page, 10, bean.data, mSelcetLiveAdapter,
+                tools.initLoadRefreshData(page, limit, bean.data, mSelcetLiveAdapter,
                     mRefreshLayout, null);
               }
 

@@ -848,16 +848,16 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 switch (i) {
-                    case 0://停止滚动时判断是否在底部
+                    case SCROLL_STATE_IDLE://停止滚动时判断是否在底部
                         if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
                             mIsBottom = true;
                         } else {
                             mIsBottom = false;
                         }
                         break;
-                    case 1://滚动
+                    case SCROLL_STATE_TOUCH_SCROLL://滚动
                         break;
-                    case 2://惯性滑动
+                    case SCROLL_STATE_FLING://惯性滑动
                         break;
                 }
             }
@@ -1172,7 +1172,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         UserInfo userinfo = tools.getUserinfo(base);
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
 
-        params.sdkAppId = 1400447500;
+        params.sdkAppId = GenerateTestUserSig.SDKAPPID;
         params.userId = userinfo.getId();
         params.roomId = mId;
         params.role = TRTCCloudDef.TRTCRoleAnchor;
