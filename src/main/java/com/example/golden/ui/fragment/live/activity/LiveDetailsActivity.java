@@ -295,8 +295,8 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         }
 
         @Override
-        public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int i, int i1) {
-            super.onSpeedTest(trtcSpeedTestResult, i, i1);
+        public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult currentResult, int finishedCount, int totalCount) {
+            super.onSpeedTest(currentResult, finishedCount, totalCount);
         }
 
         @Override
@@ -826,7 +826,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                                         String.valueOf(mId),
                                         new V2TIMValueCallback<String>() {
                                             @Override
-                                            public void onSuccess(String s) {
+                                            public void onSuccess(String groupId) {
                                                 tools.showToast(base, "进入群组");
                                                 enterRoom();
                                             }
@@ -846,7 +846,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                                                                 }
 
                                                                 @Override
-                                                                public void onError(int i, String s) {
+                                                                public void onError(int code, String desc) {
                                                                 }
                                                             });
                                                 }

@@ -155,24 +155,24 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onExitRoom(int i) {
-            super.onExitRoom(i);
+        public void onExitRoom(int reason) {
+            super.onExitRoom(reason);
 
         }
 
         @Override
-        public void onSwitchRole(int i, String s) {
-            super.onSwitchRole(i, s);
+        public void onSwitchRole(int errCode, String errMsg) {
+            super.onSwitchRole(errCode, errMsg);
         }
 
         @Override
-        public void onConnectOtherRoom(String s, int i, String s1) {
-            super.onConnectOtherRoom(s, i, s1);
+        public void onConnectOtherRoom(String userId, int errCode, String errMsg) {
+            super.onConnectOtherRoom(userId, errCode, errMsg);
         }
 
         @Override
-        public void onDisConnectOtherRoom(int i, String s) {
-            super.onDisConnectOtherRoom(i, s);
+        public void onDisConnectOtherRoom(int errCode, String errMsg) {
+            super.onDisConnectOtherRoom(errCode, errMsg);
         }
 
         @Override
@@ -237,28 +237,28 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onUserSubStreamAvailable(String s, boolean b) {
-            super.onUserSubStreamAvailable(s, b);
+        public void onUserSubStreamAvailable(String userId, boolean available) {
+            super.onUserSubStreamAvailable(userId, available);
         }
 
         @Override
-        public void onUserAudioAvailable(String s, boolean b) {
-            super.onUserAudioAvailable(s, b);
+        public void onUserAudioAvailable(String userId, boolean available) {
+            super.onUserAudioAvailable(userId, available);
         }
 
         @Override
-        public void onFirstVideoFrame(String s, int i, int i1, int i2) {
-            super.onFirstVideoFrame(s, i, i1, i2);
+        public void onFirstVideoFrame(String userId, int streamType, int width, int height) {
+            super.onFirstVideoFrame(userId, streamType, width, height);
         }
 
         @Override
-        public void onFirstAudioFrame(String s) {
-            super.onFirstAudioFrame(s);
+        public void onFirstAudioFrame(String userId) {
+            super.onFirstAudioFrame(userId);
         }
 
         @Override
-        public void onSendFirstLocalVideoFrame(int i) {
-            super.onSendFirstLocalVideoFrame(i);
+        public void onSendFirstLocalVideoFrame(int streamType) {
+            super.onSendFirstLocalVideoFrame(streamType);
         }
 
         @Override
@@ -267,13 +267,13 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onUserEnter(String s) {
-            super.onUserEnter(s);
+        public void onUserEnter(String userId) {
+            super.onUserEnter(userId);
         }
 
         @Override
-        public void onUserExit(String s, int i) {
-            super.onUserExit(s, i);
+        public void onUserExit(String userId, int reason) {
+            super.onUserExit(userId, reason);
         }
 
         @Override
@@ -302,8 +302,8 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int i, int i1) {
-            super.onSpeedTest(trtcSpeedTestResult, i, i1);
+        public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult currentResult, int finishedCount, int totalCount) {
+            super.onSpeedTest(currentResult, finishedCount, totalCount);
         }
 
         @Override
@@ -317,13 +317,13 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onAudioRouteChanged(int i, int i1) {
-            super.onAudioRouteChanged(i, i1);
+        public void onAudioRouteChanged(int newRoute, int oldRoute) {
+            super.onAudioRouteChanged(newRoute, oldRoute);
         }
 
         @Override
-        public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> arrayList, int i) {
-            super.onUserVoiceVolume(arrayList, i);
+        public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
+            super.onUserVoiceVolume(userVolumes, totalVolume);
         }
 
         @Override
@@ -540,43 +540,43 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onMissCustomCmdMsg(String s, int i, int i1, int i2) {
-            super.onMissCustomCmdMsg(s, i, i1, i2);
+        public void onMissCustomCmdMsg(String userId, int cmdID, int errCode, int missed) {
+            super.onMissCustomCmdMsg(userId, cmdID, errCode, missed);
         }
 
         @Override
-        public void onRecvSEIMsg(String s, byte[] bytes) {
-            super.onRecvSEIMsg(s, bytes);
+        public void onRecvSEIMsg(String userId, byte[] data) {
+            super.onRecvSEIMsg(userId, data);
         }
 
         @Override
-        public void onStartPublishing(int i, String s) {
-            super.onStartPublishing(i, s);
+        public void onStartPublishing(int err, String errMsg) {
+            super.onStartPublishing(err, errMsg);
         }
 
         @Override
-        public void onStopPublishing(int i, String s) {
-            super.onStopPublishing(i, s);
+        public void onStopPublishing(int err, String errMsg) {
+            super.onStopPublishing(err, errMsg);
         }
 
         @Override
-        public void onStartPublishCDNStream(int i, String s) {
-            super.onStartPublishCDNStream(i, s);
+        public void onStartPublishCDNStream(int err, String errMsg) {
+            super.onStartPublishCDNStream(err, errMsg);
         }
 
         @Override
-        public void onStopPublishCDNStream(int i, String s) {
-            super.onStopPublishCDNStream(i, s);
+        public void onStopPublishCDNStream(int err, String errMsg) {
+            super.onStopPublishCDNStream(err, errMsg);
         }
 
         @Override
-        public void onSetMixTranscodingConfig(int i, String s) {
-            super.onSetMixTranscodingConfig(i, s);
+        public void onSetMixTranscodingConfig(int err, String errMsg) {
+            super.onSetMixTranscodingConfig(err, errMsg);
         }
 
         @Override
-        public void onAudioEffectFinished(int i, int i1) {
-            super.onAudioEffectFinished(i, i1);
+        public void onAudioEffectFinished(int effectId, int code) {
+            super.onAudioEffectFinished(effectId, code);
         }
 
         @Override
@@ -595,8 +595,8 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         }
 
         @Override
-        public void onScreenCaptureStopped(int i) {
-            super.onScreenCaptureStopped(i);
+        public void onScreenCaptureStopped(int reason) {
+            super.onScreenCaptureStopped(reason);
         }
     };
 
@@ -846,8 +846,8 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
         mLvChat.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE://停止滚动时判断是否在底部
                         if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
                             mIsBottom = true;
@@ -863,7 +863,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
