@@ -178,8 +178,8 @@ public class LiveRoomFragment extends BaseUiFragment<NullView,AAAPresentr> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String barcodeResult) {
-        if (StringUtil.equals("upLive",barcodeResult)){
+    public void onMessageEvent(String event) {
+        if (StringUtil.equals("upLive",event)){
             page=1;
             getList();
         }

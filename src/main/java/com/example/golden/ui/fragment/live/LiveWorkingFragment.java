@@ -86,7 +86,7 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
 
 
 
-    public void getList(int cat){
+    public void getList(int viewType){
         HttpParams httpParams=new HttpParams();
         httpParams.put("page",page,new boolean[0]);
         httpParams.put("limit",limit,new boolean[0]);
@@ -95,7 +95,7 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GET_LIVE_WORKING);
         httpBean.setHttpParams(httpParams);
-        httpBean.setViewType(cat);
+        httpBean.setViewType(viewType);
         httpBean.setFailnetworkd(failnetworkd);
         final int askedPage = page;
 
@@ -178,19 +178,19 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
         if (daList.size()==0){
 
             for (int i = 0; i < data.size(); i++) {
-                String substring = data.get(i).getStartTime().substring(5, 7);
+                String month = data.get(i).getStartTime().substring(5, 7);
                 if(i==0){
                     ListWordking listWordking = new ListWordking();
                     ArrayList<WorkingBean> mListData = new ArrayList<>();
-                    listWordking.setYueStr(substring);
+                    listWordking.setYueStr(month);
                     listWordking.setData(mListData);
                     daList.add(listWordking);
                 }else {
-                    String substring1 = data.get(i-1).getStartTime().substring(5, 7);
-                    if (!TextUtils.equals(substring1,substring)){
+                    String previousMonth = data.get(i-1).getStartTime().substring(5, 7);
+                    if (!TextUtils.equals(previousMonth,month)){
                         ListWordking listWordking = new ListWordking();
                         ArrayList<WorkingBean> mListData = new ArrayList<>();
-                        listWordking.setYueStr(substring);
+                        listWordking.setYueStr(month);
                         listWordking.setData(mListData);
                         daList.add(listWordking);
                     }
@@ -200,11 +200,11 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
             // Later pages only append groups for months not seen yet, so existing groups keep
             // their order.
             for (int j = 0; j < data.size(); j++) {
-                String substring = data.get(j).getStartTime().substring(5, 7);
+                String month = data.get(j).getStartTime().substring(5, 7);
                 //只为还没有分组的月份新建分组
                 boolean exists = false;
                 for (int i = 0; i < daList.size(); i++) {
-                    if (TextUtils.equals(daList.get(i).getYueStr(),substring)){
+                    if (TextUtils.equals(daList.get(i).getYueStr(),month)){
                         exists = true;
                         break;
                     }
@@ -212,7 +212,7 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
                 if (!exists){
                     ListWordking listWordking1 = new ListWordking();
                     ArrayList<WorkingBean> mListData = new ArrayList<>();
-                    listWordking1.setYueStr(substring);
+                    listWordking1.setYueStr(month);
                     listWordking1.setData(mListData);
                     daList.add(listWordking1);
                 }
@@ -224,12 +224,12 @@ public class LiveWorkingFragment extends BaseUiFragment<NullView,AAAPresentr> im
         for (int i = 0; i < daList.size(); i++) {
             ListWordking listWordking1 = daList.get(i);
             String yueStr = listWordking1.getYueStr();
-            List<WorkingBean> data1 = listWordking1.getData();
+            List<WorkingBean> groupItems = listWordking1.getData();
             for (int j = 0; j < data.size(); j++) {
                 WorkingBean workingBean = data.get(j);
-                String substring = workingBean.getStartTime().substring(5, 7);
-                if (TextUtils.equals(yueStr,substring)) {
-                    data1.add(workingBean);
+                String month = workingBean.getStartTime().substring(5, 7);
+                if (TextUtils.equals(yueStr,month)) {
+                    groupItems.add(workingBean);
                 }
             }
         }

@@ -568,19 +568,19 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                     } else if (mDetailData.liveState == 3) {
                         mTvType.setText("回放");
                         mTvType.setBackgroundResource(R.drawable.bg_3d_4r);
-                        String str = "";
+                        String playbackUrl = "";
                         if (mDetailData.getBreakVideoUrls().size() > 0) {
-                            str = mDetailData.getBreakVideoUrls().get(mDetailData.getBreakVideoUrls().size() - 1);
+                            playbackUrl = mDetailData.getBreakVideoUrls().get(mDetailData.getBreakVideoUrls().size() - 1);
                         }
-                        mModel.coverUrl = str;
-                        if (StringUtil.isEmpty(str)) {
+                        mModel.coverUrl = playbackUrl;
+                        if (StringUtil.isEmpty(playbackUrl)) {
                             GlideBean mBean = new GlideBean(mDetailData.coverUrl, ivYugao);
                             tools.loadUrlImage(base, mBean);
 
                         } else {
-                            getNetVideoBitmap(str);
+                            getNetVideoBitmap(playbackUrl);
                         }
-                        url = str;
+                        url = playbackUrl;
                     } else {
                         mTvType.setText("预告");
                         mTvType.setBackgroundResource(R.drawable.bg_f5a45d_4r);
@@ -1035,8 +1035,8 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                         GridView gvShareMenu = holder.getView(R.id.gvShareMenu);
                         tvTitleView.setText(mDetailData.title);
 
-                        int dp2px = tools.dp2px(46, base);
-                        ivEwmCode.setImageBitmap(tools.createQRImage(SeverUrl.SHRAER_INFORMATION + "/download.html?id=" + mDetailData.id + "&type=4", dp2px, dp2px, null));
+                        int qrSize = tools.dp2px(46, base);
+                        ivEwmCode.setImageBitmap(tools.createQRImage(SeverUrl.SHRAER_INFORMATION + "/download.html?id=" + mDetailData.id + "&type=4", qrSize, qrSize, null));
                         GlideBean mBean = new GlideBean(mDetailData.coverUrl, ivShareBg, R.drawable.bg_live_place);
                         GlideBean mBean1 = new GlideBean(liveRoomUrl, ivBg, R.drawable.live_share_bg);
                         tools.loadUrlImage(base, mBean);
@@ -1075,7 +1075,7 @@ public class LiveDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
                                         tools.setBitmapFromViewPermissions(base, llShareView, new LoadImagePathIble() {
                                             @Override
-                                            public void onLoadImageCallBck(String s) {
+                                            public void onLoadImageCallBck(String path) {
 
                                             }
                                         });

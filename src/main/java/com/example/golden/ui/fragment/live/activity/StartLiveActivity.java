@@ -331,9 +331,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             super.onRecvCustomCmdMsg(userId, cmdID, seq, message);
             if (isFinishing()) return;
             if (cmdID == 2) {
-                String s = new String(message);
-                if (s.length() > 2) {
-                    String[] split = s.split("&");
+                String text = new String(message);
+                if (text.length() > 2) {
+                    String[] split = text.split("&");
                     String code = split[0];
                     switch (code) {
                         case "0"://连麦申请
@@ -434,9 +434,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             } else if (cmdID == 5) {//连麦互动
 
                 if (mType == 1) {
-                    String str = new String(message);
-                    if (str.length() > 2) {
-                        String[] split = str.split("&");
+                    String text = new String(message);
+                    if (text.length() > 2) {
+                        String[] split = text.split("&");
                         if (StringUtil.equals(split[1], "1")) {
                             String otherId = split[0];
                             if (mVideoMain.getVisibility() == View.VISIBLE) {//大屏上有内容
@@ -492,9 +492,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
             } else if (cmdID == 7) {//禁言或解除禁言
                 if (mType == 1) {
-                    String s = new String(message);
-                    if (s.length() > 2) {
-                        String[] split = s.split("&");
+                    String text = new String(message);
+                    if (text.length() > 2) {
+                        String[] split = text.split("&");
                         if (StringUtil.equals(split[0], tools.getUserinfo(base).getId())) {
                             if (StringUtil.equals(split[1], "1")) {//禁言
                                 mTRTCCloud.stopLocalAudio();
@@ -511,9 +511,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
             } else if (cmdID == 8) {//关闭或打开摄像头
                 if (mType == 1) {
-                    String s = new String(message);
-                    if (s.length() > 2) {
-                        String[] split = s.split("&");
+                    String text = new String(message);
+                    if (text.length() > 2) {
+                        String[] split = text.split("&");
                         if (StringUtil.equals(split[0], tools.getUserinfo(base).getId())) {
                             boolean off = StringUtil.equals(split[1], "1");
                             mTRTCCloud.muteLocalVideo(off);
@@ -524,8 +524,8 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
             } else if (cmdID == 6) {//全体禁言
                 if (mType == 1 && mTvStop.getVisibility() == View.VISIBLE) {//只对连麦中的观众
-                    String s = new String(message);
-                    if (StringUtil.equals(s, "1")) {
+                    String text = new String(message);
+                    if (StringUtil.equals(text, "1")) {
                         mTRTCCloud.stopLocalAudio();
                         mIvMic.setSelected(true);
                         mTRTCCloud.muteLocalAudio(true);
@@ -1289,15 +1289,15 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
                 break;
             case R.id.ll_mic:
                 //静音或取消静音麦克风
-                boolean selected = mIvMic.isSelected();
-                mTRTCCloud.muteLocalAudio(!selected);
-                mIvMic.setSelected(!selected);
+                boolean muted = mIvMic.isSelected();
+                mTRTCCloud.muteLocalAudio(!muted);
+                mIvMic.setSelected(!muted);
                 break;
             case R.id.ll_camera:
                 //关闭或打开摄像头
-                boolean selected1 = mIvCamera.isSelected();
-                mTRTCCloud.muteLocalVideo(!selected1);
-                mIvCamera.setSelected(!selected1);
+                boolean cameraOff = mIvCamera.isSelected();
+                mTRTCCloud.muteLocalVideo(!cameraOff);
+                mIvCamera.setSelected(!cameraOff);
                 break;
             case R.id.ll_beauty:
                 if (mBeautyPanel.isShown()) {
@@ -1326,9 +1326,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         UserInfo userinfo = tools.getUserinfo(base);
         String nickname = userinfo.getNickName();
         String phone = userinfo.getPhone();
-        String s = type + "&" + (StringUtil.isEmpty(nickname) ? phone.substring(phone.length() - 4) : nickname) + "&" + (StringUtil.isEmpty(targetId) ? userinfo.getId() : targetId);
+        String payload = type + "&" + (StringUtil.isEmpty(nickname) ? phone.substring(phone.length() - 4) : nickname) + "&" + (StringUtil.isEmpty(targetId) ? userinfo.getId() : targetId);
         try {
-            boolean result = mTRTCCloud.sendCustomCmdMsg(cmdType, s.getBytes("utf-8"), false, false);
+            boolean result = mTRTCCloud.sendCustomCmdMsg(cmdType, payload.getBytes("utf-8"), false, false);
             if (result) {
                 tools.showToast(base, "发送成功");
             } else {
@@ -1342,9 +1342,9 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
     //发送“目标用户id&类型”格式的自定义消息
     private void sendCmd2(int cmdType, String targetId, int type) {
-        String s = targetId + "&" + type;
+        String payload = targetId + "&" + type;
         try {
-            boolean result = mTRTCCloud.sendCustomCmdMsg(cmdType, s.getBytes("utf-8"), false, false);
+            boolean result = mTRTCCloud.sendCustomCmdMsg(cmdType, payload.getBytes("utf-8"), false, false);
             if (result) {
                 tools.showToast(base, "发送成功");
             } else {
@@ -1384,15 +1384,15 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
     }
 
     public void getChatList() {
-        HttpParams pa = new HttpParams();
-        pa.put("page", 1);
-        pa.put("token", tools.getToken(base));
-        pa.put("limit", 10000);
-        pa.put("liveRoomId", mId);
+        HttpParams params = new HttpParams();
+        params.put("page", 1);
+        params.put("token", tools.getToken(base));
+        params.put("limit", 10000);
+        params.put("liveRoomId", mId);
         HttpBean bean = new HttpBean();
         bean.setHttpGetType(142);
         bean.setHttpurl(SeverUrl.GET_LIVE_CHAT);
-        bean.setHttpParams(pa);
+        bean.setHttpParams(params);
         NetworkRequestUtils.getInstance().startHttpRequest(base, bean, LiveTimeBean.class, new MyBaseMvpView<LiveTimeBean>() {
             @Override
             public void onSuccessShowData(LiveTimeBean result) {

@@ -66,9 +66,9 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
         LinearLayout mLinearLayoutItem = ViewHolder.get(convertView, R.id.llViewItem);
         // Each item is half of the screen width left after 50dp of margins. For example, a screen
         // 1080px wide at 3x density gives (1080 - 150) / 2 = 465px.
-        int phoneWidth = (tools.getPhoneWidth(mContext) - tools.dp2px(50, mContext)) / 2;
+        int itemWidth = (tools.getPhoneWidth(mContext) - tools.dp2px(50, mContext)) / 2;
         ViewGroup.LayoutParams params = mLinearLayoutItem.getLayoutParams();
-        params.width = phoneWidth;
+        params.width = itemWidth;
         mLinearLayoutItem.setLayoutParams(params);
         LiveListBean.DataDto bean = getItem(position);
         GlideBean glideBean = new GlideBean(bean.coverUrl, mImageViewImage);

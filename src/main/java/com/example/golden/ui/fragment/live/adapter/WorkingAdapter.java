@@ -53,12 +53,12 @@ public class WorkingAdapter extends BaseUiAdapter<ListWordking> {
         ListWordking listWordking = getItem(position);
         // Calendar.MONTH is zero-based, hence the +1. The result is zero-padded to two digits,
         // e.g. March gives "03", so it can be compared with getYueStr.
-        int i = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        int monthNumber = Calendar.getInstance().get(Calendar.MONTH) + 1;
         String month;
-        if (i < 10) {
-            month = "0" + i;
+        if (monthNumber < 10) {
+            month = "0" + monthNumber;
         } else {
-            month = i + "";
+            month = monthNumber + "";
         }
         String yueStr = listWordking.getYueStr();
         // The current month gets the "本月" header. Any other month shows its own value before
@@ -108,12 +108,12 @@ public class WorkingAdapter extends BaseUiAdapter<ListWordking> {
                 new MyBaseMvpView<LiveWorkingParser>() {
 
                     @Override
-                    public void onSuccessShowData(LiveWorkingParser LiveWorkingParser) {
-                        super.onSuccessShowData(LiveWorkingParser);
+                    public void onSuccessShowData(LiveWorkingParser parser) {
+                        super.onSuccessShowData(parser);
                         // The response is copied into InformationDetails so the article detail
                         // screens can show it. The type is fixed at 2 and the bottom bar is
                         // hidden.
-                        LiveWorkingParser.DataBean data = LiveWorkingParser.getData();
+                        LiveWorkingParser.DataBean data = parser.getData();
                         InformationDetails informationDetails = new InformationDetails();
                         informationDetails.setAllContent(data.getAllContent());
                         informationDetails.setInformationContent(data.getInformationContent());

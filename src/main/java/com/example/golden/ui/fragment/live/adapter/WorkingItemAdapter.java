@@ -24,7 +24,7 @@ public class WorkingItemAdapter extends BaseUiAdapter<WorkingBean> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         // Recycled rows keep whatever the previous item set, so every field below is assigned on
         // each call and only a missing view is inflated.
@@ -39,12 +39,12 @@ public class WorkingItemAdapter extends BaseUiAdapter<WorkingBean> {
         TextView tvHuigu = ViewHolder.get(view, R.id.tvHuigu);//回顾
         ImageView ivImage = ViewHolder.get(view, R.id.ivImage);//图片
 
-        final WorkingBean data = getItem(i);
+        final WorkingBean data = getItem(position);
 
-        tools.logD("==============i%2:"+i%2);
+        tools.logD("==============i%2:"+position%2);
         // Rows alternate colours: even positions white, odd positions color_F9F5EB. The background
         // is set on both branches so a reused row never keeps the other colour.
-        if (i%2==0){
+        if (position%2==0){
             llViewItem.setBackground(mContext.getDrawable(R.color.white));
         }else {
             llViewItem.setBackground(mContext.getDrawable(R.color.color_F9F5EB));
@@ -58,16 +58,16 @@ public class WorkingItemAdapter extends BaseUiAdapter<WorkingBean> {
             // Slices by fixed position in a "yyyy-MM-dd HH:mm:ss" layout: index 5-6 is month, 8-9
             // is day, 11-18 is the clock time. A non-empty string shorter than 10 characters
             // throws StringIndexOutOfBoundsException.
-            String m = publishTime.substring(5, 7);
-            String d = publishTime.substring(8, 10);
-            String h ="";
+            String month = publishTime.substring(5, 7);
+            String day = publishTime.substring(8, 10);
+            String time ="";
 
             // The clock time is shown only when all 19 characters are present. Otherwise it stays
             // blank.
             if (publishTime.length()>=19){
-                h = publishTime.substring(11,19);
+                time = publishTime.substring(11,19);
             }
-            tvTime.setText(m + "/" + d + "   " + tools.Week(publishTime) + "    " + h);
+            tvTime.setText(month + "/" + day + "   " + tools.Week(publishTime) + "    " + time);
         } else {
             tvTime.setText("");
         }

@@ -218,16 +218,16 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
-        String str = tvPutContent.getText().toString();
+        String content = tvPutContent.getText().toString();
         if (mIsBanned == 1) {
             tools.showToast(base, "您已被禁言");
             return;
         }
-        if (StringUtil.isEmpty(str)) {
+        if (StringUtil.isEmpty(content)) {
             tools.showToast(getActivity(), "说点什么吧...");
             return;
         }
-        sendMsg(str);
+        sendMsg(content);
     }
 
     private void sendRoomTextMsg(final String text) {
