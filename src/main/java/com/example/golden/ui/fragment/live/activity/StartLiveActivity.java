@@ -923,12 +923,12 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         mLvMemberAdapter = new LiveMemberAdapter(base, new LiveMemberAdapter.OnBtnClickListener() {
             @Override
             public void onVideoChange(String userId, boolean isBan) {
-                sendCmd2(8, userId, isBan ? 1 : 2);
+                sendTargetCmd(8, userId, isBan ? 1 : 2);
             }
 
             @Override
             public void onAudioChange(String userId, boolean isBan) {
-                sendCmd2(7, userId, isBan ? 1 : 2);
+                sendTargetCmd(7, userId, isBan ? 1 : 2);
             }
 
             @Override
@@ -964,7 +964,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
                     mTRTCCloud.startRemoteView(userId, view);
                 }
                 setMixConfig();
-                sendCmd2(5, userId, isMain ? 1 : 0);
+                sendTargetCmd(5, userId, isMain ? 1 : 0);
             }
 
             @Override
@@ -1341,7 +1341,7 @@ public class StartLiveActivity extends MVPBaseActivity<NullView, AAAPresentr> im
     }
 
     //发送“目标用户id&类型”格式的自定义消息
-    private void sendCmd2(int cmdType, String targetId, int type) {
+    private void sendTargetCmd(int cmdType, String targetId, int type) {
         String payload = targetId + "&" + type;
         try {
             boolean result = mTRTCCloud.sendCustomCmdMsg(cmdType, payload.getBytes("utf-8"), false, false);

@@ -113,9 +113,9 @@ public class LiveMemberAdapter extends BaseUiAdapter<LiveTimeBean.DataBean> {
      * Each callback receives the member's userId and the newly requested state.
      */
     public interface OnBtnClickListener {
-        void onAudioChange(String userId, boolean isOpen);
+        void onAudioChange(String userId, boolean isBan);
 
-        void onVideoChange(String userId, boolean isOpen);
+        void onVideoChange(String userId, boolean isBan);
 
         void onConn(String userId, boolean isConn);
 

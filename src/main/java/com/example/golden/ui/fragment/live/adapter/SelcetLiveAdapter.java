@@ -79,7 +79,7 @@ public class SelcetLiveAdapter extends BaseUiAdapter<LiveListBean.DataDto> {
         // Other types hide the label, which also clears it on a recycled row that used to show it.
         if (mType == 1) {
             mTextViewState.setVisibility(View.VISIBLE);
-            bean.setStatus2(mTextViewState);
+            bean.setStatusTag(mTextViewState);
         } else {
             mTextViewState.setVisibility(View.GONE);
         }

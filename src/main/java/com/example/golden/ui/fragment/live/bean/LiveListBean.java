@@ -96,7 +96,7 @@ public class LiveListBean {
          * Only states 1 to 3 change the tag. Other values leave its text, colour and background as
          * they were, so a reused view keeps its previous tag.
          */
-        public void setStatus2(TextView tvTag) {
+        public void setStatusTag(TextView tvTag) {
             switch (liveState) {
                 case 1:
                     tvTag.setText("未开始");

@@ -306,7 +306,7 @@ public class HudongFragment extends BaseUiFragment<NullView, AAAPresentr> implem
 
 
     @OnClick
-    public void onViewClicked2() {
+    public void onRootViewClicked() {
     }
 
     /**

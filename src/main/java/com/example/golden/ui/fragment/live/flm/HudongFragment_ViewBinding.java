@@ -22,7 +22,7 @@ public class HudongFragment_ViewBinding implements Unbinder {
 
   private View tvSendMessageView;
 
-  private View view2;
+  private View rootView;
 
   public HudongFragment_ViewBinding(final HudongFragment target, View source) {
     this.target = target;
@@ -44,14 +44,14 @@ public class HudongFragment_ViewBinding implements Unbinder {
     target.viewJP = Utils.findRequiredView(source, R.id.viewJP, "field 'viewJP'");
     target.mFlBan = Utils.findRequiredViewAsType(source, R.id.fl_ban, "field 'mFlBan'", FrameLayout.class);
     target.mRlBoot = Utils.findRequiredViewAsType(source, R.id.llBoot, "field 'mRlBoot'", RelativeLayout.class);
-    // The root view itself is bound to onViewClicked2, so taps on the root that no child consumes
+    // The root view itself is bound to onRootViewClicked, so taps on the root that no child consumes
     // land there.
     view = source;
-    view2 = view;
+    rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked2();
+        target.onRootViewClicked();
       }
     });
   }
@@ -73,7 +73,7 @@ public class HudongFragment_ViewBinding implements Unbinder {
     // Listeners are cleared so the views no longer hold the fragment.
     tvSendMessageView.setOnClickListener(null);
     tvSendMessageView = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
   }
 }
