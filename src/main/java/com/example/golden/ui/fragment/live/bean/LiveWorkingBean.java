@@ -10,10 +10,10 @@ public class LiveWorkingBean {
     public List<WorkingBean> data;
 
     /**
-     * Same paging rule as the list bean: more pages exist while page * pageCount < count.
+     * Same paging rule as the list bean: more pages exist while page * pageSize < count.
      */
-    public boolean hasNext(int page,int pageCount){
-        return page*pageCount<count;
+    public boolean hasNext(int page,int pageSize){
+        return page*pageSize<count;
     }
 
 }
