@@ -80,7 +80,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
     /**
      * Shows the information list. Page data reaches it only through tools.initLoadRefreshData.
      */
-    private InformationAdapter mSearchAdapter = null;
+    private InformationAdapter mInformationAdapter = null;
     private InformationTabAdapter mInformationTabAdapter = null;
     /**
      * Holds the tab list last built or received. It is sent to TabClassActivity as is, so it must
@@ -123,8 +123,8 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
         tabList = (new ArrayList<InformationTabBean>());
         // The adapter starts with an empty list until the first tab request succeeds.
         mInformationTabAdapter.setList(tabList);
-        mSearchAdapter = new InformationAdapter(getActivity());
-        lvInformationList.setAdapter(mSearchAdapter);
+        mInformationAdapter = new InformationAdapter(getActivity());
+        lvInformationList.setAdapter(mInformationAdapter);
 
 
         tools.initRefreshLayout(infoRefreshLayout, true, false);
@@ -206,7 +206,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
     //*****************************http网络请求***************************************
 
 
-    private void getTabList(final int getView) {
+    private void getTabList(final int viewType) {
         // Only the token is sent. On success the banner and the first page of the list load in
         // turn.
         HttpParams params = new HttpParams();
@@ -215,7 +215,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
         HttpBean httpBean = new HttpBean();
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GET_TAB_LIST);
-        httpBean.setViewType(getView);
+        httpBean.setViewType(viewType);
         httpBean.setFailnetworkd(failnetworkd);
         httpBean.setHttpParams(params);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, TabParser.class, new MyBaseMvpView<TabParser>() {
@@ -259,7 +259,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
     }
 
 
-    private void getInformationList(final int getViewType) {
+    private void getInformationList(final int viewType) {
         // The page this request asks for, so a failed load-more can step back from it.
         final int requestPage = page;
         HttpParams params = new HttpParams();
@@ -274,7 +274,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
         HttpBean httpBean = new HttpBean();
         httpBean.setHttpGetType(142);
         httpBean.setHttpurl(SeverUrl.GET_INFORMATION_LIST);
-        httpBean.setViewType(getViewType);
+        httpBean.setViewType(viewType);
         httpBean.setHttpParams(params);
         httpBean.setFailnetworkd(network_layout_restart);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, InformationParser.class, new MyBaseMvpView<InformationParser>() {
@@ -285,7 +285,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 // Passes the same page and page size as the request (the fail layout's reload asks
                 // for page 1 again).
                 page = requestPage;
-                tools.initLoadRefreshData(page, 10, parser.getData(), mSearchAdapter, infoRefreshLayout, network_layout_restart);
+                tools.initLoadRefreshData(page, 10, parser.getData(), mInformationAdapter, infoRefreshLayout, network_layout_restart);
 
             }
 
@@ -294,12 +294,12 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
                 super.onfailShow(msg);
                 // The list is hidden only when the first load (view type 131) of page 1 fails.
                 // Refresh and load-more failures keep the shown items.
-                if (page == 1 && getViewType == 131) {
+                if (page == 1 && viewType == 131) {
                     lvInformationList.setVisibility(View.GONE);
                 }
                 // A failed load-more (view type 133) steps back once, so the next pull asks for
                 // the same page again.
-                if (getViewType == 133 && page == requestPage) {
+                if (viewType == 133 && page == requestPage) {
                     page--;
                 }
                 // Both are ended because this request may have come from either gesture.
