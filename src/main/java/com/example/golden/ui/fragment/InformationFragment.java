@@ -120,7 +120,7 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
 
         setFullScreen();//设置全屏
         mInformationTabAdapter = new InformationTabAdapter(getActivity());
-        tabList = (new ArrayList<InformationTabBean>());
+        tabList = new ArrayList<>();
         // The adapter starts with an empty list until the first tab request succeeds.
         mInformationTabAdapter.setList(tabList);
         mInformationAdapter = new InformationAdapter(getActivity());
@@ -422,8 +422,8 @@ public class InformationFragment extends BaseUiFragment<NullView, AAAPresentr> i
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (RoundedImageView) itemView.findViewById(R.id.ivImage);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            imageView = itemView.findViewById(R.id.ivImage);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
 
         }
     }

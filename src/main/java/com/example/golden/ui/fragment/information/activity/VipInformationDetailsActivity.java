@@ -760,7 +760,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
                         gvShareMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                NewsFlashShareBean infoBean = (NewsFlashShareBean) mNewsFlashShareAdapter.getItem(position);
+                                NewsFlashShareBean infoBean = mNewsFlashShareAdapter.getItem(position);
                                 int sharebeanID = infoBean.getId();
 
                                 switch (sharebeanID) {
