@@ -178,8 +178,7 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         mHttpBean.setHttpurl(SeverUrl.UP_TABDATA);
         mHttpBean.setViewType(133);
         // The body is UpTabData as JSON, holding the token and the filtered tab list.
-        String info = new Gson().toJson(data);
-        mHttpBean.setUpJson(info);
+        mHttpBean.setUpJson(new Gson().toJson(data));
         // Both callbacks only defer to the base view, so the result of the upload is not shown on
         // this screen.
         NetworkRequestUtils.getInstance().startHttpRequest(base, mHttpBean, RetJsonBean.class, new MyBaseMvpView<RetJsonBean>() {

@@ -672,12 +672,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
     }
 
     private void showMp3PayStatus(int status) {  //播放状态标志
-        int gone = status == 0 ? View.VISIBLE : View.GONE;
-        ivMp3Pay.setVisibility(gone);
-        int gone1 = status == 1 ? View.VISIBLE : View.GONE;
-        ivMp3Zanting.setVisibility(gone1);
-        int gone2 = status == 2 ? View.VISIBLE : View.GONE;
-        ivMp3BofangIng.setVisibility(gone2);
+        ivMp3Pay.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+        ivMp3Zanting.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        ivMp3BofangIng.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -830,19 +827,15 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
 
 
     private void showVioeoViewFull() {
-        int visibilityGone = View.GONE;
-        int visibilityVisible = View.VISIBLE;
-
-
-        int isVisibilityPx = isFullPlay ? visibilityGone : visibilityVisible;
-        llBootView.setVisibility(isVisibilityPx);
-        viewLine.setVisibility(isVisibilityPx);
-        llTopView.setVisibility(isVisibilityPx);
-        viewRight.setVisibility(isVisibilityPx);
-        viewLeft.setVisibility(isVisibilityPx);
-        webView.setVisibility(isVisibilityPx);
+        int visibility = isFullPlay ? View.GONE : View.VISIBLE;
+        llBootView.setVisibility(visibility);
+        viewLine.setVisibility(visibility);
+        llTopView.setVisibility(visibility);
+        viewRight.setVisibility(visibility);
+        viewLeft.setVisibility(visibility);
+        webView.setVisibility(visibility);
         if (!TextUtils.isEmpty(mp3Url)) {
-            rlMp3View.setVisibility(isVisibilityPx);
+            rlMp3View.setVisibility(visibility);
         }
         ViewGroup.LayoutParams layoutParamsMp4View = rlMp4View.getLayoutParams();
 
