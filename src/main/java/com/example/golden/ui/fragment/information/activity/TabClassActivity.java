@@ -103,15 +103,15 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         //添加和移除的监听
         IViewObserver iViewObserver = new IViewObserver() {
             @Override
-            public void onAddView(View view, int i) {
-                tools.logD("onAddView" + "index = " + i);
+            public void onAddView(View view, int index) {
+                tools.logD("onAddView" + "index = " + index);
                 // Removals do not set the flag; only an add marks the order as changed.
                 isUpdeta = true;
             }
 
             @Override
-            public void onRemoveView(View view, int i) {
-                tools.logD("onRemoveView" + "index = " + i);
+            public void onRemoveView(View view, int index) {
+                tools.logD("onRemoveView" + "index = " + index);
             }
         };
         //加入，拖动数据源。然后带入参数生成item view
@@ -183,8 +183,8 @@ public class TabClassActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         // this screen.
         NetworkRequestUtils.getInstance().startHttpRequest(base, mHttpBean, RetJsonBean.class, new MyBaseMvpView<RetJsonBean>() {
             @Override
-            public void onSuccessShowData(RetJsonBean mIModel) {
-                super.onSuccessShowData(mIModel);
+            public void onSuccessShowData(RetJsonBean bean) {
+                super.onSuccessShowData(bean);
             }
 
             @Override

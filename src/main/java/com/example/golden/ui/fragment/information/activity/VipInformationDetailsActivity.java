@@ -218,9 +218,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
             }
 
             @Override
-            public void onPlayStatus(int onPlayStatus) {
-                tools.logD("==============回调视频播放状态:" + onPlayStatus);
-                if (onPlayStatus == 1) {
+            public void onPlayStatus(int playStatus) {
+                tools.logD("==============回调视频播放状态:" + playStatus);
+                if (playStatus == 1) {
 
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         showMp3PayStatus(1);
@@ -577,8 +577,8 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
 
     }
 
-    private void startMus(String Url) {
-        if (TextUtils.isEmpty(Url)) {
+    private void startMus(String url) {
+        if (TextUtils.isEmpty(url)) {
             tools.showToast(base, "无效播放地址");
             return;
         }
@@ -592,7 +592,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         mediaPlayer = new MediaPlayer();
         isMp3Prepared = false;
         try {
-            mediaPlayer.setDataSource(Url);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();  //prepare为同步方法  prepareAsync为异步
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
@@ -719,20 +719,20 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
                         GridView gvShareMenu = holder.getView(R.id.gvShareMenu);  //分享栏
 
                         tvDialogTile.setText(title);
-                        int Dp2Px = tools.dp2px(46, base);
+                        int qrCodeSize = tools.dp2px(46, base);
                         String shareUp = SeverUrl.SHRAER_INFORMATION + "?id=" + id + "&type=" + type;
-                        inEwmCode.setImageBitmap(tools.createQRImage(shareUp, Dp2Px, Dp2Px, null));
-                        String mUrl = "";
+                        inEwmCode.setImageBitmap(tools.createQRImage(shareUp, qrCodeSize, qrCodeSize, null));
+                        String shareBgUrl = "";
                         if (type == 1) {
-                            mUrl = coverUrl;
+                            shareBgUrl = coverUrl;
                         } else {
-                            mUrl = liveReviewUrl;
+                            shareBgUrl = liveReviewUrl;
                         }
-                        GlideBean ivBgJagBean = new GlideBean(mUrl, ivShareBg, datas == null ? R.drawable.img_news_flash_cktp : R.drawable.bg_live_place);
+                        GlideBean shareBgBean = new GlideBean(shareBgUrl, ivShareBg, datas == null ? R.drawable.img_news_flash_cktp : R.drawable.bg_live_place);
                         if (type == 2) {
                             ivShareBg.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
-                        tools.loadUrlImage(base, ivBgJagBean);
+                        tools.loadUrlImage(base, shareBgBean);
                         final NewsFlashShareAdapter mNewsFlashShareAdapter =
                                 new NewsFlashShareAdapter(base);
                         mNewsFlashShareAdapter.addItem(new NewsFlashShareBean(R.drawable.icon_download, 0));
