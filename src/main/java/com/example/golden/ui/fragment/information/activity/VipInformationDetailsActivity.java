@@ -566,7 +566,7 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
                 }
                 setScStatus();
                 String show = isCollect == 1 ? "收藏成功" : "取消成功";
-                tools.showToast(base, show, 0);
+                tools.showToast(base, show, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -902,9 +902,9 @@ public class VipInformationDetailsActivity extends MVPBaseActivity<NullView, AAA
         if (superVodPlayerView.getPlayMode() == 2) {
             final View decorView = this.getWindow().getDecorView();
             if (decorView == null) return;
-            if (Build.VERSION.SDK_INT < 19 && Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 decorView.setSystemUiVisibility(uiOptions);
