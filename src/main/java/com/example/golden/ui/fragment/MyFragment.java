@@ -596,7 +596,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
             });
             menuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
               @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsFlashShareBean item = (NewsFlashShareBean) mNewsFlashShareAdapter.getItem(position);
+                NewsFlashShareBean item = mNewsFlashShareAdapter.getItem(position);
                 int index = item.getId();
                 // The item ids come from the adapter items added above. 0 saves the share view as
                 // an image after a permission check. 1 and 2 go to ShareTools with channel 0 and

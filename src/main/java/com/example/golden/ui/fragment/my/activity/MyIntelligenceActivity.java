@@ -56,7 +56,7 @@ public class MyIntelligenceActivity extends MVPBaseActivity<NullView, AAAPresent
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter directly; the cast assumes every row is an
                 // IntelligenceBean.
-                IntelligenceBean item = (IntelligenceBean)mMyIntelligenceAdapter.getItem(position);
+                IntelligenceBean item = mMyIntelligenceAdapter.getItem(position);
                 Intent  intent=new Intent(base,TestAcitvity.class);
                 // The receiving screen must read the same "title" and "id" keys.
                 intent.putExtra("title",item.getIntelligenceCollectName());

@@ -338,7 +338,7 @@ public class OpeningVipActivity extends MVPBaseActivity<NullView, AAAPresentr> i
                         gvShareMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                NewsFlashShareBean mNewsFlashShareBean = (NewsFlashShareBean) mNewsFlashShareAdapter.getItem(position);
+                                NewsFlashShareBean mNewsFlashShareBean = mNewsFlashShareAdapter.getItem(position);
                                 int shareType = mNewsFlashShareBean.getId();
                                 switch (shareType) {
                                     case 0://保存

@@ -60,7 +60,7 @@ public class SettingActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         lvSetting.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SettingBean item = (SettingBean) mSettingAdapter.getItem(position);
+                SettingBean item = mSettingAdapter.getItem(position);
                 // Dispatch uses the item id, not the row position, so reordering rows keeps each
                 // target. An unmatched id does nothing.
                 switch (item.getId()) {

@@ -82,7 +82,7 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
                 }
                 // Redraws rows so the setShowMsg(false) change on the clicked bean shows.
                 mSubmitItellAdapter.notifyDataSetChanged();
-                ReportingDataActivity.start(base, (ItellgenceTypeBean) mSubmitItellAdapter.getItem(position));
+                ReportingDataActivity.start(base, mSubmitItellAdapter.getItem(position));
             }
         });
 

@@ -24,8 +24,8 @@ public class AddressAdapter extends BaseUiAdapter<AddressBean> {
         if (convertView==null){
             convertView=View.inflate(mContext, R.layout.ad_history_address,null);
         }
-        TextView tvAddress = (TextView) ViewHolder.get(convertView, R.id.tvAddress);
-        LinearLayout llSelcet = (LinearLayout) ViewHolder.get(convertView, R.id.llSelcet);
+        TextView tvAddress = ViewHolder.get(convertView, R.id.tvAddress);
+        LinearLayout llSelcet = ViewHolder.get(convertView, R.id.llSelcet);
         AddressBean item = getItem(position);
         // The address parts are joined with no separator.
         tvAddress.setText(item.getProvince()+item.getCity()+item.getDistrict()+item.getAddress());

@@ -35,10 +35,10 @@ public class CollectionNewsFlashAdapter extends BaseUiAdapter<TimeAxisBean> {
             convertView = View.inflate(mContext, R.layout.ad_collection_kx, null);
 
         }
-        TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.tvContent);
-        TextView tvTime = (TextView) ViewHolder.get(convertView, R.id.tvTime);
-        LinearLayout llSckux = (LinearLayout) ViewHolder.get(convertView, R.id.llSckux);
-        CGridView cgvImage = (CGridView) ViewHolder.get(convertView, R.id.cgvImage);
+        TextView tvContent = ViewHolder.get(convertView, R.id.tvContent);
+        TextView tvTime = ViewHolder.get(convertView, R.id.tvTime);
+        LinearLayout llSckux = ViewHolder.get(convertView, R.id.llSckux);
+        CGridView cgvImage = ViewHolder.get(convertView, R.id.cgvImage);
 
         TimeAxisBean item = getItem(position);
         // A new image adapter on every bind keeps a recycled row from showing the previous item's

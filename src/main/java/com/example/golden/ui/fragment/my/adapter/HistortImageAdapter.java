@@ -25,8 +25,8 @@ public class HistortImageAdapter extends BaseUiAdapter<String> {
         if (convertView==null){
             convertView=View.inflate(mContext, R.layout.ad_history_image,null);
         }
-        ImageView ivImage = (ImageView) ViewHolder.get(convertView, R.id.ivImage);
-        CardView mCardView = (CardView) ViewHolder.get(convertView, R.id.mCardView);
+        ImageView ivImage = ViewHolder.get(convertView, R.id.ivImage);
+        CardView mCardView = ViewHolder.get(convertView, R.id.mCardView);
 
         // The width is the screen width minus 60dp, split three ways. For example, a 1080px screen
         // at density 3 gives 1080 - 180 = 900, so each cell is 300px.

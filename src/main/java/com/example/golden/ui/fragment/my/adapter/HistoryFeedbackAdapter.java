@@ -42,13 +42,13 @@ public class HistoryFeedbackAdapter extends BaseUiAdapter<HistoryFeedbacjBean> {
         if (convertView==null){
             convertView=View.inflate(mContext, R.layout.ad_history_feedback,null);
         }
-        TextView tvWentiTitle = (TextView) ViewHolder.get(convertView, R.id.tvWentiTitle);
-        TextView tvWentiContent = (TextView) ViewHolder.get(convertView, R.id.tvWentiContent);
-        TextView tvFbsj = (TextView) ViewHolder.get(convertView, R.id.tvFbsj);
-        TextView tvHuifusj = (TextView) ViewHolder.get(convertView, R.id.tvHuifusj);
-        CGridView cgview = (CGridView) ViewHolder.get(convertView, R.id.cgview);
-        LinearLayout llKefuContent = (LinearLayout) ViewHolder.get(convertView, R.id.llKefuContent);
-        TextView tvKefuContent = (TextView) ViewHolder.get(convertView, R.id.tvKefuContent);
+        TextView tvWentiTitle = ViewHolder.get(convertView, R.id.tvWentiTitle);
+        TextView tvWentiContent = ViewHolder.get(convertView, R.id.tvWentiContent);
+        TextView tvFbsj = ViewHolder.get(convertView, R.id.tvFbsj);
+        TextView tvHuifusj = ViewHolder.get(convertView, R.id.tvHuifusj);
+        CGridView cgview = ViewHolder.get(convertView, R.id.cgview);
+        LinearLayout llKefuContent = ViewHolder.get(convertView, R.id.llKefuContent);
+        TextView tvKefuContent = ViewHolder.get(convertView, R.id.tvKefuContent);
 
 
         HistoryFeedbacjBean item = getItem(position);

@@ -23,7 +23,7 @@ public class ImageAdapter extends BaseUiAdapter<String> {
         if (convertView==null){
             convertView=View.inflate(mContext, R.layout.ad_image,null);
         }
-        final ImageView ivImage = (ImageView) ViewHolder.get(convertView, R.id.ivImage);
+        final ImageView ivImage = ViewHolder.get(convertView, R.id.ivImage);
 
         GlideBean glideBean = new GlideBean(getItem(position),ivImage,R.drawable.img_home_xt);
         tools.loadUrlImage(mContext,glideBean);

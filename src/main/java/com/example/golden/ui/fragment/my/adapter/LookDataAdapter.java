@@ -23,8 +23,8 @@ public class LookDataAdapter extends BaseUiAdapter<DataBeanUnit> {
         if (convertView==null){
             convertView = View.inflate(mContext, R.layout.ad_look_deta_menu, null);
         }
-        TextView tvMenuName = (TextView) ViewHolder.get(convertView, R.id.tvMenuName);
-        TextView tvData = (TextView) ViewHolder.get(convertView, R.id.tvData);
+        TextView tvMenuName = ViewHolder.get(convertView, R.id.tvMenuName);
+        TextView tvData = ViewHolder.get(convertView, R.id.tvData);
 
         DataBeanUnit item = getItem(position);
         tvMenuName.setText(item.getTitle());

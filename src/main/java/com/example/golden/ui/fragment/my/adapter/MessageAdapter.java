@@ -23,9 +23,9 @@ public class MessageAdapter extends BaseUiAdapter<MessageBean> {
         if (convertView==null){
             convertView= View.inflate(mContext, R.layout.ad_message,null);
         }
-        TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tvTitle);
-        TextView tvTime = (TextView) ViewHolder.get(convertView, R.id.tvTime);
-        TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.tvContent);
+        TextView tvTitle = ViewHolder.get(convertView, R.id.tvTitle);
+        TextView tvTime = ViewHolder.get(convertView, R.id.tvTime);
+        TextView tvContent = ViewHolder.get(convertView, R.id.tvContent);
 
         MessageBean item = getItem(position);
         // All three fields are set on every bind, so a recycled row never keeps another message's

@@ -81,7 +81,7 @@ public class MonsterHAdapter extends BaseHFormAdapter<Monster> {
         public ItemHolder(View itemView) {
             super(itemView);
 
-            tvItem = (TextView) itemView.findViewById(R.id.tv_item);
+            tvItem = itemView.findViewById(R.id.tv_item);
             viewLine = itemView.findViewById(R.id.viewLine);
             viewLine = itemView.findViewById(R.id.viewLine);
             viewLines = itemView.findViewById(R.id.viewLines);

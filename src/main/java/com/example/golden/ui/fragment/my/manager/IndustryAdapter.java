@@ -31,7 +31,7 @@ public class IndustryAdapter extends CommonRecyclerAdapter<IndustryDto.DataDto> 
     public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         IndustryDto.DataDto itemBean = getList().get(position);
-        TextView tvName = (TextView) holder.get(R.id.tv_name);
+        TextView tvName = holder.get(R.id.tv_name);
         tvName.setText(itemBean.name);
         tvName.setSelected(itemBean.isSelected);
 

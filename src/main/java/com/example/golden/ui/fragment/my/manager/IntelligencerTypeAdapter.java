@@ -29,7 +29,7 @@ public class IntelligencerTypeAdapter extends CommonRecyclerAdapter<Intelligence
     public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         IntelligenceTypeDto itemBean = getList().get(position);
-        TextView tvName = (TextView) holder.get(R.id.tv_name);
+        TextView tvName = holder.get(R.id.tv_name);
         tvName.setText(itemBean.name);
         ((ImageView) holder.get(R.id.checkbox)).setSelected(itemBean.isSelected);
         tvName.setSelected(itemBean.isSelected);
