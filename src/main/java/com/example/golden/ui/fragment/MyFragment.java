@@ -226,8 +226,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
         // VIP info is requested fresh on every tap. The dialog opens only from the callback.
         NetworkRequestUtils.getInstance().getVipInfo(getActivity(), new VipInfoIble() {
           @Override public void onVipInfo(VipInfoBean vipInfoBean) {
-            VipInfoBean mVipInfoBean = vipInfoBean;
-            showShareVip(mVipInfoBean);
+            showShareVip(vipInfoBean);
           }
         });
         break;

@@ -559,8 +559,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
                 super.onSuccessShowData(b);
                 // The fetch time is stored with the cached data so it can be logged when the cache
                 // is read later.
-                long time = System.currentTimeMillis();
-                b.setSpTime(time);
+                b.setSpTime(System.currentTimeMillis());
                 //保存城市信息
                 tools.saveObject(base, "savawCityKeysjz", "savaCitySpnamejz", b);
                 //解析JSON

@@ -141,10 +141,9 @@ public class UpdateUserInfoActivity extends MVPBaseActivity<NullView, AAAPresent
             if (data != null) {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 String path = pictureBean.getPath();
-                NetworkRequestUtils instances = NetworkRequestUtils.getInstance();
                 // The upload runs asynchronously. headImgUrl changes only when the server returns
                 // the URL, so a save before that sends the previous avatar.
-                instances.getupload(base, path, new UpLoadImageIble() {
+                NetworkRequestUtils.getInstance().getupload(base, path, new UpLoadImageIble() {
                     @Override
                     public void onImageUrl(String imagePath) {
                         headImgUrl=imagePath;

@@ -75,8 +75,7 @@ public class RechargeMoneyAdapter extends BaseUiAdapter<RechargeMoneyBean> {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        String s = String.valueOf(sb);
-        return s;
+        return String.valueOf(sb);
 
     }
 }
