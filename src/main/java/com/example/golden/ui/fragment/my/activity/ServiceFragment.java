@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -272,7 +273,7 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
                  etWentiMoblie.setText("");
                  picMianGoodsImageList.clear();
                  mImageUrlrAdapter.setImages(picMianGoodsImageList);
-                 tools.showToast(getActivity(), "反馈成功", 0);
+                 tools.showToast(getActivity(), "反馈成功", Toast.LENGTH_SHORT);
              }
 
              @Override

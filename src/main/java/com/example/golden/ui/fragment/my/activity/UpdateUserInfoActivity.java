@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -184,7 +185,7 @@ public class UpdateUserInfoActivity extends MVPBaseActivity<NullView, AAAPresent
                 // The EnUserInfo event is posted before finish() so other screens can refresh the
                 // profile.
                 EventBus.getDefault().post(new EnUserInfo(0));
-                tools.showToast(base,"修改成功",0);
+                tools.showToast(base,"修改成功",Toast.LENGTH_SHORT);
                 finish();
             }
 
