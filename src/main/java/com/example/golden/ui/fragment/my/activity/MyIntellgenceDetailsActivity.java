@@ -67,7 +67,7 @@ public class MyIntellgenceDetailsActivity extends MVPBaseActivity<NullView, AAAP
             public void onRightListener() {
                 // Tapping the right icon switches between portrait and landscape. The branch
                 // depends on the orientation currently reported by Configuration.
-                if (base.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                if (base.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // 切换为横屏
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
