@@ -328,10 +328,10 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
 
           @Override public void onSuccessShowData(CollNumParser collNumParser) {
             super.onSuccessShowData(collNumParser);
-            CollNumParser.DataBean mCmun = collNumParser.getData();
-            String informationNum = mCmun.getInformationNum();
-            String intelligenceNum = mCmun.getIntelligenceNum();
-            String newsFlashNum = mCmun.getNewsFlashNum();
+            CollNumParser.DataBean collNum = collNumParser.getData();
+            String informationNum = collNum.getInformationNum();
+            String intelligenceNum = collNum.getIntelligenceNum();
+            String newsFlashNum = collNum.getNewsFlashNum();
             tvMyInformation.setText(intelligenceNum);
             tvCollectionInformationNum.setText(informationNum);
             tvCollectionNewsFlashNum.setText(newsFlashNum);
@@ -343,7 +343,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
         });
   }
 
-  private void getZixunDataList(final int isRead) {
+  private void getLatestNotice(final int isRead) {
     HttpBean bean = new HttpBean();
     bean.setHttpGetType(142);
     bean.setHttpurl(SeverUrl.GET_ZX_PMD);
@@ -387,11 +387,11 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
             // This field is kept for the rlQby click. A value of 2 sends the user straight to the
             // intelligence page with state 4.
             isIntelligence = userinfo.getIsIntelligence();
-            UserInfo userinfo1 = tools.getUserinfo(base);
+            UserInfo storedUser = tools.getUserinfo(base);
             // When the account type changes, the new user is saved before MianShowView(100) is
             // posted. Subscribers reading the stored user then see the new type. The save below
             // repeats this unconditionally so other field changes are stored too.
-            if (userinfo1.getType() != userinfo.getType()) {
+            if (storedUser.getType() != userinfo.getType()) {
               tools.saveObject(base, "savaLoginKey", "savaLoginSpname", userinfo);
               EventBus.getDefault().post(new MianShowView(100));
             }
@@ -406,7 +406,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
             }
             // The marquee text is rebuilt after every user refresh because it depends on the
             // user's isRead flag.
-            getZixunDataList(userinfo.getIsRead());
+            getLatestNotice(userinfo.getIsRead());
           }
 
           @Override public void onfailShow(String errorLog) {
@@ -430,9 +430,9 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
       }
       tvUserName.setText(userName);
       sdvUserImage.setImageURI(userinfo.getHeadImgUrl());
-      int ienty = userinfo.getIsIntelligence();
+      int intelligenceFlag = userinfo.getIsIntelligence();
       // The tag is shown only for isIntelligence == 1.
-      int isQb = ienty == 1 ? View.VISIBLE : View.GONE;
+      int isQb = intelligenceFlag == 1 ? View.VISIBLE : View.GONE;
       tvQbay.setVisibility(isQb);
       int gradeType = userinfo.getMemberGrade(); //1普通用户2vip
       // Only grade 2 counts as VIP. This flag is passed to the VIP activity. Other grades leave
