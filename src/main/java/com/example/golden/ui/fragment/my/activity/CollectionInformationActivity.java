@@ -30,7 +30,7 @@ public class CollectionInformationActivity extends MVPBaseActivity<NullView, AAA
      * Pages start at 1. Refresh resets the page to 1 and load-more advances it before requesting.
      */
     private int page = 1;
-    private InformationAdapter mSearchAdapter;
+    private InformationAdapter mInformationAdapter;
 
     @Override
     protected int setLayoutResId() {
@@ -49,8 +49,8 @@ public class CollectionInformationActivity extends MVPBaseActivity<NullView, AAA
 
     @Override
     protected void initView() {
-        mSearchAdapter = new InformationAdapter(this);
-        lvCollectioZx.setAdapter(mSearchAdapter);
+        mInformationAdapter = new InformationAdapter(this);
+        lvCollectioZx.setAdapter(mInformationAdapter);
         tools.initRefreshLayout(mRefreshLayout, true, false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -58,25 +58,25 @@ public class CollectionInformationActivity extends MVPBaseActivity<NullView, AAA
                 // Incremented before the request, which reads this field. For example, after the
                 // first load, load-more asks for page 2.
                 page++;
-                getNewsFlashList(133);
+                getInformationList(133);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page before refetching.
                 page = 1;
-                getNewsFlashList(133);
+                getInformationList(133);
             }
         });
 
         // The first load passes a different viewType than refresh and load-more do.
-        getNewsFlashList(131);
+        getInformationList(131);
     }
 
     /**
      * 查询收藏的资讯列表
      */
-    public void getNewsFlashList(int viewType) {
+    public void getInformationList(int viewType) {
         // The limit of 10 must match the page size passed to initLoadRefreshData below.
         HttpParams params = new HttpParams();
         params.put("token", tools.getToken(base), new boolean[0]);
@@ -96,7 +96,7 @@ public class CollectionInformationActivity extends MVPBaseActivity<NullView, AAA
                     public void onSuccessShowData(InformationParser informationParser) {
                         super.onSuccessShowData(informationParser);
                         // Passes the current page field, which is the page this request asked for.
-                        tools.initLoadRefreshData(page, 10, informationParser.getData(), mSearchAdapter, mRefreshLayout,
+                        tools.initLoadRefreshData(page, 10, informationParser.getData(), mInformationAdapter, mRefreshLayout,
                                 failnetworkd);
 
                     }

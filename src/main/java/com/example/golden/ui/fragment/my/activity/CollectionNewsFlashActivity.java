@@ -109,12 +109,12 @@ public class CollectionNewsFlashActivity extends MVPBaseActivity<NullView, AAAPr
                         List<String> newsContent = StringUtils.cutStringByImgTag(timeAxisBean.getNewsContent());
                         List<String> webImageList = new ArrayList<>();
                         List<String> webViewDataList = new ArrayList<>();
-                        for (int i1 = 0; i1 < newsContent.size(); i1++) {
-                            String s = newsContent.get(i1);
-                            if (s.contains("<img") && s.contains("src=")) {
-                                webImageList.add(StringUtils.getImgSrc(s));
+                        for (int j = 0; j < newsContent.size(); j++) {
+                            String segment = newsContent.get(j);
+                            if (segment.contains("<img") && segment.contains("src=")) {
+                                webImageList.add(StringUtils.getImgSrc(segment));
                             } else {
-                                webViewDataList.add(s);
+                                webViewDataList.add(segment);
                             }
                         }
                         // The first image found becomes the single webImage. Items with no images

@@ -55,7 +55,7 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         tools.initRefreshLayout(mRefreshLayout, true, false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(final RefreshLayout mRefreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Incremented before the request, so the second load-more asks for page 3.
                 page++;
                 getMessageList(133);
@@ -64,14 +64,14 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
             }
 
             @Override
-            public void onRefresh(RefreshLayout mRefreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset so the list is rebuilt from the first page.
                 page = 1;
                 getMessageList(133);
             }
         });
         // Sent before the list request, but its result is not waited for.
-        setRoomMsg();
+        markMessagesRead();
         // The first load uses view type 131. Refresh and load-more use 133.
         getMessageList(131);
     }
@@ -115,7 +115,7 @@ public class MessageActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                 });
     }
 
-    public void setRoomMsg() {
+    public void markMessagesRead() {
         HttpParams params = new HttpParams();
         params.put("token", tools.getToken(base));
         HttpBean bean = new HttpBean();

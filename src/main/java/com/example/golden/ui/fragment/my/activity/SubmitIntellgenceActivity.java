@@ -52,10 +52,10 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
     protected void initView() {
         // Same key and file name as the saveObject call below, so removed ids persist between
         // visits.
-        NotifyDto mSearchBean = (NotifyDto) tools.readObject(GoldenPigApp.getAppInstance(), "keyNotifyDto","spANotifyDtoName");
+        NotifyDto notifyDto = (NotifyDto) tools.readObject(GoldenPigApp.getAppInstance(), "keyNotifyDto","spANotifyDtoName");
 
         // Local and final so the anonymous click listener can change and save this same list.
-        final List<Integer> ids = mSearchBean.getIds();
+        final List<Integer> ids = notifyDto.getIds();
         tools.logD("===============ids:"+ids.size());
         mSubmitItellAdapter = new SubmitItellAdapter(this, ids);
         lvSubmit.setAdapter(mSubmitItellAdapter);
@@ -77,8 +77,8 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
                             i--;
                         }
                     }
-                    mSearchBean.setIds(ids);
-                    tools.saveObject(base, "keyNotifyDto", "spANotifyDtoName", mSearchBean);
+                    notifyDto.setIds(ids);
+                    tools.saveObject(base, "keyNotifyDto", "spANotifyDtoName", notifyDto);
                 }
                 // Redraws rows so the setShowMsg(false) change on the clicked bean shows.
                 mSubmitItellAdapter.notifyDataSetChanged();
@@ -106,21 +106,21 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
         mhttpBean.setHttpParams(param);
         NetworkRequestUtils.getInstance().startHttpRequest(base, mhttpBean, IntelligenceTypeListBean.class, new MyBaseMvpView<IntelligenceTypeListBean>() {
             @Override
-            public void onSuccessShowData(IntelligenceTypeListBean obj) {
-                super.onSuccessShowData(obj);
-                final List<ItellgenceTypeBean> listbean = obj.data;
+            public void onSuccessShowData(IntelligenceTypeListBean typeListBean) {
+                super.onSuccessShowData(typeListBean);
+                final List<ItellgenceTypeBean> listbean = typeListBean.data;
                 // Null or empty data shows the empty layout and leaves the adapter unchanged.
                 if (listbean == null || listbean.size() == 0) {
                     failnetworkd.setVisibility(View.VISIBLE);
                     failnetworkd.setEmtyLayout();
                 } else {
-                    mSubmitItellAdapter.addList(obj.data);
+                    mSubmitItellAdapter.addList(typeListBean.data);
                 }
 
                 // The dialog lists all type names joined with "、", e.g. names A and B give "A、B";
                 // null data leaves the name list empty.
                 mDialogTools = new DialogTools(base, getSupportFragmentManager());
-                List<ItellgenceTypeBean> list = obj.data;
+                List<ItellgenceTypeBean> list = typeListBean.data;
                 List<String> stringList = new ArrayList<>();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
@@ -133,8 +133,8 @@ public class SubmitIntellgenceActivity extends MVPBaseActivity<NullView, AAAPres
             }
 
             @Override
-            public void onfailShow(String obj) {
-                super.onfailShow(obj);
+            public void onfailShow(String msg) {
+                super.onfailShow(msg);
             }
         });
     }
