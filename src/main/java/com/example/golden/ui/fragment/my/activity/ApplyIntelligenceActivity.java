@@ -279,7 +279,7 @@ public class ApplyIntelligenceActivity extends MVPBaseActivity<NullView, AAAPres
 
     /**
      * The types are fetched on every tap, but the manager is built once and reused. Its listener
-     * puts the display name (str[0]) in the view and the id (str[1]) in typeIds.
+     * puts the display name (selectTypes[0]) in the view and the id (selectTypes[1]) in typeIds.
      */
     public void getType() {
         HttpParams params = new HttpParams();
@@ -297,9 +297,9 @@ public class ApplyIntelligenceActivity extends MVPBaseActivity<NullView, AAAPres
                 if (intelligencerManager == null) {
                     intelligencerManager = new IntelligencerManager(base, new IntelligencerManager.OnSureClickListener() {
                         @Override
-                        public void onSureClicked(String[] str) {
-                            tvQingbaoyuanleixing.setText(str[0]);
-                            typeIds = str[1];
+                        public void onSureClicked(String[] selectTypes) {
+                            tvQingbaoyuanleixing.setText(selectTypes[0]);
+                            typeIds = selectTypes[1];
                         }
                     });
                 }
@@ -401,11 +401,11 @@ public class ApplyIntelligenceActivity extends MVPBaseActivity<NullView, AAAPres
                     qu_str = options3Items.get(options1).get(options2).get(options3);
                 }
                 // The parts are joined without separators; "A" + "B" + "" shows "AB".
-                String Address = sheng_str + shi_str + qu_str;
+                String area = sheng_str + shi_str + qu_str;
                 province = sheng_str;
                 city = shi_str;
                 district = qu_str;
-                tvDiqu.setText(Address);
+                tvDiqu.setText(area);
                 tvDiqu.setTextColor(Color.parseColor("#222222"));
             }
         }).setTitleText("地区").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)

@@ -119,7 +119,7 @@ public class ApplyNoPassActivity extends MVPBaseActivity<NullView, AAAPresentr> 
      * touches the UI.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showMianView(EvbNoPass evbNoPass) {
+    public void onApplySubmitted(EvbNoPass evbNoPass) {
         finish();
     }
 }

@@ -132,8 +132,8 @@ public class LookIntelligenceDetailsActivity extends MVPBaseActivity<NullView, A
                     public void onSuccessShowData(LookIntellParser mLookIntellParser) {
                         super.onSuccessShowData(mLookIntellParser);
                         IntelligenceItem data = mLookIntellParser.getData();
-                        List<DataBeanUnit> BeanUnit = data.getIntelligenceDataItemVOS();
-                        mLookDataAdapter.setList(BeanUnit);
+                        List<DataBeanUnit> dataUnits = data.getIntelligenceDataItemVOS();
+                        mLookDataAdapter.setList(dataUnits);
                         // States other than 1, 2 and 3 leave the status text and colour as the
                         // layout sets them.
                         switch (data.getAuditState()) {

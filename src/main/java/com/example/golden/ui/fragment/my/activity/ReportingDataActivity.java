@@ -94,11 +94,11 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
 
     private NewCityData citySpData;
     //支持多选，最多9张
-    private int maxMianGoodsImageNum = 9;
+    private int maxImageNum = 9;
     //当前选择的所有图片
-    private List<String> picMianGoodsImageList = new ArrayList<>();
+    private List<String> imageUrlList = new ArrayList<>();
     private final ReportParam reportParam = new ReportParam();
-    private HistoryAddressList mSearchBean;
+    private HistoryAddressList historyAddressList;
 
     public static void start(Context context, ItellgenceTypeBean data) {
         Intent it = new Intent(context, ReportingDataActivity.class);
@@ -132,7 +132,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
             }
             List<String> urls = mIntelligenceItem.getImgUrls();
             for (int i = 0; i < urls.size(); i++) {
-                picMianGoodsImageList.add(urls.get(i));
+                imageUrlList.add(urls.get(i));
             }
             etUserName.setText(mIntelligenceItem.getCompanyName());
             // The region label is plain concatenation with no separator, e.g. "A省" + "B市" + "C区"
@@ -161,8 +161,8 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
             dataListUnits = reportParam.intelligenceDataItemParamDTOS;
             int len = data.itemCount();
             for (int i = 0; i < len; i++) {
-                IntelligenceTypeListBean.IntelligenceCollectItemVOSDto sNmae = data.intelligenceCollectItemVOS.get(i);
-                dataListUnits.add(new DataBeanUnit(sNmae.id, sNmae.collectName, sNmae.collectUnit, sNmae.id));
+                IntelligenceTypeListBean.IntelligenceCollectItemVOSDto collectItem = data.intelligenceCollectItemVOS.get(i);
+                dataListUnits.add(new DataBeanUnit(collectItem.id, collectItem.collectName, collectItem.collectUnit, collectItem.id));
             }
         }
 
@@ -170,11 +170,11 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
         citySpData = (NewCityData) tools.readObject(base, "savawCityKeysjz", "savaCitySpnamejz");
         // Address history is stored under a key that includes the user id, so each account keeps
         // its own list.
-        mSearchBean = (HistoryAddressList) tools.readObject(base, "keyAddress", "spAddressName"+tools.getUserinfo(base).getId());
+        historyAddressList = (HistoryAddressList) tools.readObject(base, "keyAddress", "spAddressName"+tools.getUserinfo(base).getId());
         // A user with no stored history yet starts with an empty one, saved by the first report.
-        if (mSearchBean == null) {
-            mSearchBean = new HistoryAddressList();
-            mSearchBean.setAddressBeanList(new ArrayList<>());
+        if (historyAddressList == null) {
+            historyAddressList = new HistoryAddressList();
+            historyAddressList.setAddressBeanList(new ArrayList<>());
         }
         if (citySpData != null) {
             long time = citySpData.getSpTime();
@@ -190,7 +190,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
         reportParam.token = tools.getToken(base);
 
         //初始化图片适配器
-        mImageUrlrAdapter = new ImageUrlrAdapter(base, picMianGoodsImageList, maxMianGoodsImageNum, 0);
+        mImageUrlrAdapter = new ImageUrlrAdapter(base, imageUrlList, maxImageNum, 0);
         //网格布局
         rvAddImage.setLayoutManager(new GridLayoutManager(this, 3));
         //提高性能
@@ -247,9 +247,9 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
             @Override
             public void OnDlImageCallback(int position) {
                 // This is the int overload, so it removes by index, and position must be an index
-                // into picMianGoodsImageList.
-                picMianGoodsImageList.remove(position);
-                mImageUrlrAdapter.setImages(picMianGoodsImageList);
+                // into imageUrlList.
+                imageUrlList.remove(position);
+                mImageUrlrAdapter.setImages(imageUrlList);
             }
         });
     }
@@ -262,16 +262,16 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llSelcetCity:
-                tools.logD("==========缓存地址条数:"+mSearchBean.getAddressBeanList().size());
+                tools.logD("==========缓存地址条数:"+historyAddressList.getAddressBeanList().size());
                 new DialogTools(base,getSupportFragmentManager())
-                        .showAddressList(base,mSearchBean.getAddressBeanList(), new SelectHistoryAddressIble() {
+                        .showAddressList(base,historyAddressList.getAddressBeanList(), new SelectHistoryAddressIble() {
                             @Override
-                            public void onHistoryAddress(AddressBean b) {
-                                province = b.getProvince();
-                                city = b.getCity();
-                                district = b.getDistrict();
+                            public void onHistoryAddress(AddressBean addressBean) {
+                                province = addressBean.getProvince();
+                                city = addressBean.getCity();
+                                district = addressBean.getDistrict();
                                 tvDiqu.setText(province+city+district);
-                                edtDetailAddress.setText(b.getAddress());
+                                edtDetailAddress.setText(addressBean.getAddress());
                                 tvDiqu.setTextColor(Color.parseColor("#222222"));
                             }
                         });
@@ -385,7 +385,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
     }
 
     public void doReport() {
-        HttpParams tokenMap = new HttpParams();
+        HttpParams params = new HttpParams();
         HttpBean httpBean = new HttpBean();
         // The whole reportParam, including the token read in initData, goes as the JSON body. The
         // HttpParams object stays empty.
@@ -393,17 +393,17 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
         httpBean.setHttpGetType(141);
         httpBean.setHttpurl(SeverUrl.ADD_INTELLIGENCE_DATA);
         httpBean.setViewType(132);
-        httpBean.setHttpParams(tokenMap);
+        httpBean.setHttpParams(params);
 
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, RetJsonBean.class, new MyBaseMvpView<RetJsonBean>() {
             @Override
-            public void onSuccessShowData(RetJsonBean b) {
-                super.onSuccessShowData(b);
+            public void onSuccessShowData(RetJsonBean retJsonBean) {
+                super.onSuccessShowData(retJsonBean);
                 // The event is posted before the address history is touched, so listeners hear of
                 // every successful report, including duplicates.
                 EventBus.getDefault().post(new EvnDataBiaoge(0));
 
-                List<AddressBean> addressBeanList = mSearchBean.getAddressBeanList();
+                List<AddressBean> addressBeanList = historyAddressList.getAddressBeanList();
                 for(int i=0;i<addressBeanList.size();i++){
                     AddressBean addressBean =addressBeanList.get(i);
                     String address = addressBean.getAddress();
@@ -424,7 +424,7 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
                 // A new address is appended and the whole history is written back under the same
                 // per-user key it was read from.
                 addressBeanList.add(new AddressBean(province,city,district,reportParam.companyAddress));
-                tools.saveObject(base,"keyAddress", "spAddressName"+tools.getUserinfo(base).getId(), mSearchBean);
+                tools.saveObject(base,"keyAddress", "spAddressName"+tools.getUserinfo(base).getId(), historyAddressList);
 
                 tools.showToast(base, "上报成功,等待平台审核!", Toast.LENGTH_SHORT);
                 finish();
@@ -457,8 +457,8 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
                 NetworkRequestUtils.getInstance().getupload(base, pictureBean.getPath(), new UpLoadImageIble() {
                     @Override
                     public void onImageUrl(String imageUrl) {
-                        picMianGoodsImageList.add(imageUrl);
-                        mImageUrlrAdapter.setImages(picMianGoodsImageList);
+                        imageUrlList.add(imageUrl);
+                        mImageUrlrAdapter.setImages(imageUrlList);
                     }
                 });
             }
@@ -555,15 +555,15 @@ public class ReportingDataActivity extends MVPBaseActivity<NullView, AAAPresentr
         httpBean.setViewType(133);
         NetworkRequestUtils.getInstance().startHttpRequest(base, httpBean, NewCityData.class, new MyBaseMvpView<NewCityData>() {
             @Override
-            public void onSuccessShowData(NewCityData b) {
-                super.onSuccessShowData(b);
+            public void onSuccessShowData(NewCityData cityData) {
+                super.onSuccessShowData(cityData);
                 // The fetch time is stored with the cached data so it can be logged when the cache
                 // is read later.
-                b.setSpTime(System.currentTimeMillis());
+                cityData.setSpTime(System.currentTimeMillis());
                 //保存城市信息
-                tools.saveObject(base, "savawCityKeysjz", "savaCitySpnamejz", b);
+                tools.saveObject(base, "savawCityKeysjz", "savaCitySpnamejz", cityData);
                 //解析JSON
-                options1Items = b.getData().getData();
+                options1Items = cityData.getData().getData();
                 initJsonData(options1Items);
             }
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Feedback screen hosted by FeedbackActivity. It takes a title, content, phone and up to
- * maxMianGoodsImageNum uploaded images, and shows a support number loaded from the server that can
+ * maxImageNum uploaded images, and shows a support number loaded from the server that can
  * be tapped to dial.
  */
 public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> implements NullView {
@@ -63,13 +63,13 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
     @BindView(R.id.llLxkf)
     LinearLayout llLxkf;
     private FeedbackActivity mFeedbackActivity;
-    private int maxMianGoodsImageNum = 9;//主图可选择图片的最大张数
+    private int maxImageNum = 9;//主图可选择图片的最大张数
     private ImageUrlrAdapter mImageUrlrAdapter;
     /**
      * Holds the URLs returned by the upload, not local paths. The adapter shows this same list,
      * and it is joined for submission.
      */
-    private List<String> picMianGoodsImageList = new ArrayList<>();
+    private List<String> imageUrlList = new ArrayList<>();
     @Override
     protected int setLayoutResID() {
         return R.layout.flm_service;
@@ -91,7 +91,7 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
         // Throws ClassCastException if another activity hosts this fragment. Picker results reach
         // this fragment only through that activity's callback.
         mFeedbackActivity = (FeedbackActivity) getActivity();
-        mImageUrlrAdapter = new ImageUrlrAdapter(base, picMianGoodsImageList, maxMianGoodsImageNum, R.drawable.up_add_image);
+        mImageUrlrAdapter = new ImageUrlrAdapter(base, imageUrlList, maxImageNum, R.drawable.up_add_image);
 
         rvAddImage.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvAddImage.setHasFixedSize(true);
@@ -130,9 +130,9 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
                             });
 
                 } else {
-                    if (picMianGoodsImageList.size() > 0) {
+                    if (imageUrlList.size() > 0) {
                         // The viewer is given positon + 1, e.g. tapping position 0 passes 1.
-                        IntentTools.startImageLookActivity(base, positon + 1, picMianGoodsImageList);
+                        IntentTools.startImageLookActivity(base, positon + 1, imageUrlList);
                     }
                 }
             }
@@ -143,8 +143,8 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
             public void OnDlImageCallback(int delItem) {
                 // delItem is an int, so this removes by index. The adapter is then refreshed from
                 // the same list.
-                picMianGoodsImageList.remove(delItem);
-                mImageUrlrAdapter.setImages(picMianGoodsImageList);
+                imageUrlList.remove(delItem);
+                mImageUrlrAdapter.setImages(imageUrlList);
             }
         });
 
@@ -163,9 +163,9 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
                         NetworkRequestUtils.getInstance()
                          .getupload(base, cameraPictureBean.getPath(), new UpLoadImageIble() {
                              @Override
-                             public void onImageUrl(String imageU) {
-                                 picMianGoodsImageList.add(imageU);
-                                 mImageUrlrAdapter.setImages(picMianGoodsImageList);
+                             public void onImageUrl(String imageUrl) {
+                                 imageUrlList.add(imageUrl);
+                                 mImageUrlrAdapter.setImages(imageUrlList);
                              }
                          });
                     }
@@ -216,7 +216,7 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
         upFeedbackData();
     }
 
-    private String image;
+    private String imgUrls;
     /**
      * Checks run in order: title, content, empty phone, phone format. The first failure shows a
      * toast and returns before any request is made.
@@ -233,9 +233,9 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
             tools.showToast(base, "请简要描述问题内容");
             return;
         }
-        if (picMianGoodsImageList != null || picMianGoodsImageList.size() > 0) {
+        if (imageUrlList != null || imageUrlList.size() > 0) {
             // URLs are joined with commas, e.g. "a" and "b" become "a,b".
-            image = tools.stringJoin(picMianGoodsImageList, ",");
+            imgUrls = tools.stringJoin(imageUrlList, ",");
         }
         if (TextUtils.isEmpty(phone)) {
             tools.showToast(base, "请输入联系方式");
@@ -252,8 +252,8 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
         httpParams.put("feedbackContent", feedbackContent);
         httpParams.put("phone", phone);
         // imgUrls is sent only when the joined string is non-empty.
-        if (!TextUtils.isEmpty(image)) {
-            httpParams.put("imgUrls", image);
+        if (!TextUtils.isEmpty(imgUrls)) {
+            httpParams.put("imgUrls", imgUrls);
         }
 
         HttpBean httpBean = new HttpBean();
@@ -271,8 +271,8 @@ public class ServiceFragment extends BaseUiFragment<NullView, AAAPresentr> imple
                  etWentiTitle.setText("");
                  etContent.setText("");
                  etWentiMoblie.setText("");
-                 picMianGoodsImageList.clear();
-                 mImageUrlrAdapter.setImages(picMianGoodsImageList);
+                 imageUrlList.clear();
+                 mImageUrlrAdapter.setImages(imageUrlList);
                  tools.showToast(getActivity(), "反馈成功", Toast.LENGTH_SHORT);
              }
 
