@@ -226,15 +226,15 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
         tools.logD("=====titleList:" + titleList.size());
         List<Monster> list = new ArrayList<>();
         for (int i = 0; i < timeList.size(); i++) {
-            List<String> dataList1 = new ArrayList<>();
-            List<DataBeanUnit> intelligenceDataItemVOS1 = dataList.get(i).getIntelligenceDataItemVOS();
+            List<String> rowValues = new ArrayList<>();
+            List<DataBeanUnit> rowItems = dataList.get(i).getIntelligenceDataItemVOS();
             // The header count bounds this loop. Items past the first row's count are dropped, and
             // a row with fewer items throws.
             for (int index = 0; index < titleList.size(); index++) {
-                dataList1.add(intelligenceDataItemVOS1.get(index).getEtContent());
+                rowValues.add(rowItems.get(index).getEtContent());
             }
             Monster monster = new Monster();
-            monster.setDataList(dataList1);
+            monster.setDataList(rowValues);
             list.add(monster);
         }
         // The column count given to the layout manager must equal the header count so cells line
@@ -279,8 +279,8 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
                 // Toggles from the current orientation. Landscape caps the table at 5 rows and
                 // moves the count and the filter button into the title bar. Portrait caps it at 9
                 // rows and shows the separate count bar.
-                int configuration = getResources().getConfiguration().orientation;
-                if (configuration == Configuration.ORIENTATION_PORTRAIT) {
+                int orientation = getResources().getConfiguration().orientation;
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     System.out.println("============切换到横屏");
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     updatqaViewHeight(true, leftTimeAdapter.getList().size());
@@ -504,22 +504,22 @@ public class TestAcitvity extends AppCompatActivity implements View.OnClickListe
     /**
      * Sets the table height to one header row plus the visible rows, each 40dp. Landscape shows 1
      * to 5 rows, and an empty list also gets 5. Portrait shows up to 9 rows. Example at 3x density
-     * (i = 120px): portrait with 3 rows gives 120 + 360 = 480px, and portrait with 12 rows is
+     * (rowHeight = 120px): portrait with 3 rows gives 120 + 360 = 480px, and portrait with 12 rows is
      * capped at 9, giving 1200px.
      */
-    private void updatqaViewHeight(boolean isLETF, int listSize) {
-        int i = GlobalTools.getInstance().dp2px(40, TestAcitvity.this);
-        if (isLETF) {
+    private void updatqaViewHeight(boolean isLandscape, int listSize) {
+        int rowHeight = GlobalTools.getInstance().dp2px(40, TestAcitvity.this);
+        if (isLandscape) {
             if (listSize > 0 && listSize <= 5) {
-                zhongjianViewH = i + listSize * i;
+                zhongjianViewH = rowHeight + listSize * rowHeight;
             } else {
-                zhongjianViewH = i + i * 5;
+                zhongjianViewH = rowHeight + rowHeight * 5;
             }
         } else {
             if (listSize > 9) {
-                zhongjianViewH = i + i * 9;
+                zhongjianViewH = rowHeight + rowHeight * 9;
             } else {
-                zhongjianViewH = i + listSize * i;
+                zhongjianViewH = rowHeight + listSize * rowHeight;
 
             }
         }
