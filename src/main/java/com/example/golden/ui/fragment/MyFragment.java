@@ -202,8 +202,7 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
   }) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.llUpdateUserInfo: //修改个人信息
-        Intent uui = new Intent(getActivity(), UpdateUserInfoActivity.class);
-        startActivity(uui);
+        startActivity(new Intent(getActivity(), UpdateUserInfoActivity.class));
         break;
       case R.id.rlQby:
         UserInfo userinfo = tools.getUserinfo(getActivity());
@@ -231,28 +230,22 @@ public class MyFragment extends BaseUiFragment<NullView, AAAPresentr> implements
         });
         break;
       case R.id.rlSetting:
-        Intent sp = new Intent(getActivity(), SettingActivity.class);
-        startActivity(sp);
+        startActivity(new Intent(getActivity(), SettingActivity.class));
         break;
       case R.id.rlLxkf:
-        Intent feet = new Intent(getActivity(), FeedbackActivity.class);
-        startActivity(feet);
+        startActivity(new Intent(getActivity(), FeedbackActivity.class));
         break;
       case R.id.llSckuaixun:
-        Intent cnf = new Intent(getActivity(), CollectionNewsFlashActivity.class);
-        startActivity(cnf);
+        startActivity(new Intent(getActivity(), CollectionNewsFlashActivity.class));
         break;
       case R.id.llScZixun:
-        Intent cis = new Intent(getActivity(), CollectionInformationActivity.class);
-        startActivity(cis);
+        startActivity(new Intent(getActivity(), CollectionInformationActivity.class));
         break;
       case R.id.tvRightGz:
-        Intent gz = new Intent(getActivity(), MessageActivity.class);
-        startActivity(gz);
+        startActivity(new Intent(getActivity(), MessageActivity.class));
         break;
       case R.id.llMyIntelligence:
-        Intent jkll = new Intent(getActivity(), MyIntelligenceActivity.class);
-        startActivity(jkll);
+        startActivity(new Intent(getActivity(), MyIntelligenceActivity.class));
         break;
       case R.id.tvOpeningVip:
       case R.id.tvXfVip:
