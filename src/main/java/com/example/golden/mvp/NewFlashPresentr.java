@@ -68,7 +68,7 @@ public class NewFlashPresentr extends MVPBasePresenter<NewFlashCallBack> {
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                ProvinceBean bean =(ProvinceBean) mProvinceAdapter.getItem(position);
+                                ProvinceBean bean =mProvinceAdapter.getItem(position);
                                 // The tapped bean is flagged before the callback, so the receiver
                                 // sees it as selected; it is the only one flagged.
                                 for (ProvinceBean province : provinceList) {

@@ -598,8 +598,8 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
             priceList.add(Double.valueOf(mXYDataList.get(i).getPrice()));
         }
         if (priceList.size() > 0) {
-            double max = (Double) Collections.max(priceList);//给定价格最大值，最小值
-            double min = (Double) Collections.min(priceList);
+            double max = Collections.max(priceList);//给定价格最大值，最小值
+            double min = Collections.min(priceList);
             YAxis leftAxis = chart.getAxisLeft();
             // When the lowest price is not above zero, the left axis keeps whatever minimum it
             // already had: 0 from initView, or the floor from an earlier dataset.
@@ -670,8 +670,8 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
         for (int i = 0; i < data.size(); i++) {
             priceList.add(Double.valueOf(data.get(i).getPrice()));
         }
-        double max = (Double) Collections.max(priceList);//给定价格最大值，最小值
-        double min = (Double) Collections.min(priceList);
+        double max = Collections.max(priceList);//给定价格最大值，最小值
+        double min = Collections.min(priceList);
         YAxis leftAxis = chart.getAxisLeft();
         if (min > 0) {
             BigDecimal b1 = new BigDecimal(min);

@@ -337,7 +337,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                         lvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                ProvinceBean item = (ProvinceBean) mProvinceAdapter.getItem(position);
+                                ProvinceBean item = mProvinceAdapter.getItem(position);
                                 for (ProvinceBean province : provinceList) {
                                     province.setSelcet(false);
                                 }

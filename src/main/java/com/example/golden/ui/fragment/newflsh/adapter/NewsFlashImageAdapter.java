@@ -25,7 +25,7 @@ public class NewsFlashImageAdapter extends BaseUiAdapter<String> {
 
 
         //图片
-        ImageView appBannerImage = (ImageView) ViewHolder.get(convertView, R.id.ivImage);
+        ImageView appBannerImage = ViewHolder.get(convertView, R.id.ivImage);
 
 
         // The item itself is the image URL; img_home_xt goes along as the default drawable for

@@ -27,9 +27,9 @@ public class NewsFlashShareAdapter extends BaseUiAdapter<NewsFlashShareBean> {
 
         //以下是初始化控件
 
-        LinearLayout llShareView=(LinearLayout)ViewHolder.get(convertView, R.id.llShareView); //分享信息
-        ImageView ivShareMenu = (ImageView) ViewHolder.get(convertView, R.id.ivShareMenu);//分享图标
-        TextView tvName = (TextView) ViewHolder.get(convertView, R.id.tvName);//分享名称
+        LinearLayout llShareView=ViewHolder.get(convertView, R.id.llShareView); //分享信息
+        ImageView ivShareMenu = ViewHolder.get(convertView, R.id.ivShareMenu);//分享图标
+        TextView tvName = ViewHolder.get(convertView, R.id.tvName);//分享名称
 
         //动态计算每项宽度
         int phoneWidth = tools.getPhoneWidth(mContext);

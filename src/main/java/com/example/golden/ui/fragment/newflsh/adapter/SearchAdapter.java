@@ -33,15 +33,15 @@ public class SearchAdapter extends BaseUiAdapter<SearchItem> {
             convertView = View.inflate(mContext, R.layout.ad_search_item, null);
         }
 
-        RelativeLayout rlTextAndImaget=(RelativeLayout)ViewHolder.get(convertView, R.id.rlTextAndImaget); //图片
-        TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tvTitle);//标题
-        TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.tvContent);//内容
-        TextView tvTime = (TextView) ViewHolder.get(convertView, R.id.tvTime);//时间
-        ImageView ivSearchImage = (ImageView) ViewHolder.get(convertView, R.id.ivSearchImage);//图片
+        RelativeLayout rlTextAndImaget=ViewHolder.get(convertView, R.id.rlTextAndImaget); //图片
+        TextView tvTitle = ViewHolder.get(convertView, R.id.tvTitle);//标题
+        TextView tvContent = ViewHolder.get(convertView, R.id.tvContent);//内容
+        TextView tvTime = ViewHolder.get(convertView, R.id.tvTime);//时间
+        ImageView ivSearchImage = ViewHolder.get(convertView, R.id.ivSearchImage);//图片
 
-        RelativeLayout rlTextContent=(RelativeLayout)ViewHolder.get(convertView, R.id.rlTextContent); //文字
-        TextView tvTitleConten = (TextView) ViewHolder.get(convertView, R.id.tvTitleConten);//文字内容
-        TextView tvTimeSS = (TextView) ViewHolder.get(convertView, R.id.tvTimeSS);//时间
+        RelativeLayout rlTextContent=ViewHolder.get(convertView, R.id.rlTextContent); //文字
+        TextView tvTitleConten = ViewHolder.get(convertView, R.id.tvTitleConten);//文字内容
+        TextView tvTimeSS = ViewHolder.get(convertView, R.id.tvTimeSS);//时间
 
         SearchItem searchItem = getItem(position);
 

@@ -51,14 +51,14 @@ public class SerachListAdapter extends BaseUiAdapter<SearchDataBean> {
             convertView = View.inflate(mContext, R.layout.ad_search_data, null);
         }
 
-        LinearLayout rlTextAndImaget=(LinearLayout)ViewHolder.get(convertView, R.id.rlTextAndImaget); //图片
-        TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tvTitle);//标题
-        TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.tvContent);//内容
-        TextView tvTime = (TextView) ViewHolder.get(convertView, R.id.tvTime);//时间
-        ImageView ivSearchImage = (ImageView) ViewHolder.get(convertView, R.id.ivSearchImage);
-        ImageView ivAxisImage = (ImageView) ViewHolder.get(convertView, R.id.ivAxisImage);
-        CardView carImabge = (CardView) ViewHolder.get(convertView, R.id.carImabge);
-        CardView carImabgeKx = (CardView) ViewHolder.get(convertView, R.id.carImabgeKx);
+        LinearLayout rlTextAndImaget=ViewHolder.get(convertView, R.id.rlTextAndImaget); //图片
+        TextView tvTitle = ViewHolder.get(convertView, R.id.tvTitle);//标题
+        TextView tvContent = ViewHolder.get(convertView, R.id.tvContent);//内容
+        TextView tvTime = ViewHolder.get(convertView, R.id.tvTime);//时间
+        ImageView ivSearchImage = ViewHolder.get(convertView, R.id.ivSearchImage);
+        ImageView ivAxisImage = ViewHolder.get(convertView, R.id.ivAxisImage);
+        CardView carImabge = ViewHolder.get(convertView, R.id.carImabge);
+        CardView carImabgeKx = ViewHolder.get(convertView, R.id.carImabgeKx);
 
 
         SearchDataBean searchDataBean = getItem(position);
