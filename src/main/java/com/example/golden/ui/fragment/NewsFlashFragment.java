@@ -206,9 +206,9 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
                 // isPingyi is cleared at the start of every gesture, so only a translate within
                 // the current gesture can set it.
                 isPingyi = false;
-                // Action 0 is MotionEvent.ACTION_DOWN. startTag is set only when the gesture
+                // startTag is set only when the gesture
                 // starts on a down event and the previous gesture was a drag.
-                if (me.getAction() == 0 && StringUtil.equals(lastPerformedGesture.name(), "DRAG")) {
+                if (me.getAction() == MotionEvent.ACTION_DOWN && StringUtil.equals(lastPerformedGesture.name(), "DRAG")) {
                     startTag = true;
                 } else {
                     startTag = false;
@@ -219,9 +219,9 @@ public class NewsFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlash
             public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
                 lastPerformedGesture.toString();
                 tools.logD("==========xTag:" + xTag);
-                // Action 1 is MotionEvent.ACTION_UP. The edge check runs only when a drag is
+                // The edge check runs only when a drag is
                 // released.
-                if (me.getAction() == 1 && lastPerformedGesture.name().equals("DRAG")) {
+                if (me.getAction() == MotionEvent.ACTION_UP && lastPerformedGesture.name().equals("DRAG")) {
                     float lowestVisibleX = chart.getLowestVisibleX();
                     float highestVisibleX = chart.getHighestVisibleX();
                     // The reload triggers only when the visible window starts exactly at the

@@ -300,7 +300,7 @@ public class NewsFlashDetailsActivity extends MVPBaseActivity<NullView, AAAPrese
                 }
 
 
-                tools.showToast(base, message, 0);
+                tools.showToast(base, message, Toast.LENGTH_SHORT);
 
 
             }

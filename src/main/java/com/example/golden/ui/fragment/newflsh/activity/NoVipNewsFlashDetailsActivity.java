@@ -431,7 +431,7 @@ public class NoVipNewsFlashDetailsActivity extends MVPBaseActivity<NullView, AAA
 
                 }
 
-                tools.showToast(base, toastMsg, 0);
+                tools.showToast(base, toastMsg, Toast.LENGTH_SHORT);
 
 
             }
