@@ -116,9 +116,7 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                     if(mSearchBean==null){
                         mSearchBean=new SearchBean();
 
-                        List<String> abc=new ArrayList<>();
-
-                        mSearchBean.setSearchList(abc);
+                        mSearchBean.setSearchList(new ArrayList<>());
 
 
                     }

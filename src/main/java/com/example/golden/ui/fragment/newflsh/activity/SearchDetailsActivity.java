@@ -192,8 +192,7 @@ public class SearchDetailsActivity extends  MVPBaseActivity<NullView, AAAPresent
         mHttpBean.setFailnetworkd(nlSousuo);
 
 
-        NetworkRequestUtils mNetworkRequestUtils = NetworkRequestUtils.getInstance();
-        mNetworkRequestUtils.startHttpRequest(base, mHttpBean, SearchParser.class, new MyBaseMvpView<SearchParser>() {
+        NetworkRequestUtils.getInstance().startHttpRequest(base, mHttpBean, SearchParser.class, new MyBaseMvpView<SearchParser>() {
             @Override
             public void onSuccessShowData(SearchParser entity) {
                 super.onSuccessShowData(entity);

@@ -218,8 +218,7 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
     public void onProvince(List<ProvinceBean> list) {
         // The national entry with id "0" is inserted first, so it becomes the default selection.
         // onXYDataList relies on id "0" to show the latest point's price.
-        ProvinceBean quGuo = new ProvinceBean("全国", "0", "", true);
-        listProvinceData.add(quGuo);
+        listProvinceData.add(new ProvinceBean("全国", "0", "", true));
         if (listProvinceData != null && listProvinceData.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 listProvinceData.add(list.get(i));
@@ -240,9 +239,8 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
         setXYLineData(xyDataList);
         if (provinceId.equals("0") && xyDataList.size() > 0) {
             // The last point of the series is shown as today's price, e.g. 7 points gives index 6.
-            int price_last = xyDataList.size() - 1;
-            XYData iData = xyDataList.get(price_last);
-            tvTodayPigPrice.setText("今日猪价：￥" + iData.getPrice() + "元/公斤");
+            XYData lastXYData = xyDataList.get(xyDataList.size() - 1);
+            tvTodayPigPrice.setText("今日猪价：￥" + lastXYData.getPrice() + "元/公斤");
         }
     }
 
