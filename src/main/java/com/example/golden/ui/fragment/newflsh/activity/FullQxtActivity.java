@@ -135,7 +135,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         chart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
             public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-                String s = lastPerformedGesture.toString();
+                String gestureName = lastPerformedGesture.toString();
 
                 isPingyi = false;
 
@@ -149,8 +149,8 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
             @Override
             public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-                String s = lastPerformedGesture.toString();
-                tools.logD("==========lastPerformedGesture toString:" + s);
+                String gestureName = lastPerformedGesture.toString();
+                tools.logD("==========lastPerformedGesture toString:" + gestureName);
                 tools.logD("==========lastPerformedGesture isPingyi:" + isPingyi);
 
                 if (me.getAction() == MotionEvent.ACTION_UP) {
@@ -174,9 +174,9 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                                 Calendar instance = Calendar.getInstance();
                                 instance.add(Calendar.DATE, startTime);
 
-                                String format = simpleDateFormat.format(instance.getTime());
+                                String startDate = simpleDateFormat.format(instance.getTime());
 
-                                getProvincePigPrice(format);
+                                getProvincePigPrice(startDate);
                             }
                         } else if (highestVisibleX == chart.getXChartMax()) {
                             tools.logD("==========滑到最右端:");
@@ -284,7 +284,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
         if (mInXYDataList != null) {
 
-            // Intent data is drawn without the 5x zoom (noScroll false).
+            // Intent data is drawn without the 5x zoom (zoomIn false).
             setXYLineData(mInXYDataList, false);
 
             if (mInXYDataList.size() > 0) {
@@ -351,9 +351,9 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                                 Calendar instance = Calendar.getInstance();
                                 instance.add(Calendar.DATE, startTime);
 
-                                String format = simpleDateFormat.format(instance.getTime());
+                                String startDate = simpleDateFormat.format(instance.getTime());
                                 getProvincePigPrice(
-                                        format
+                                        startDate
                                 );
                                 mProvinceAdapter.notifyDataSetChanged();
 
@@ -368,16 +368,16 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
 
     /**
-     * Requests prices for provinceId from format to endTime. On success the chart is redrawn with
+     * Requests prices for provinceId from startDate to endTime. On success the chart is redrawn with
      * only the returned data, replacing what was shown.
      */
-    public void getProvincePigPrice(String format) {
+    public void getProvincePigPrice(String startDate) {
         tools.logD("===========当前时间天数：" + endTime);
-        tools.logD("===========减去后的天数：" + format);
+        tools.logD("===========减去后的天数：" + startDate);
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("provinceId", provinceId);
-        httpParams.put("startDate", format);
+        httpParams.put("startDate", startDate);
         httpParams.put("overDate", endTime);
 
         HttpBean httpBean = new HttpBean();
@@ -422,12 +422,12 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
      * Replaces the chart contents with dataList. Entry x is the list index, and the date is kept
      * in a parallel list for axis labels.
      */
-    private void setXYLineData(List<XYData> dataList, boolean noScroll) {
+    private void setXYLineData(List<XYData> dataList, boolean zoomIn) {
         if (chart != null) {
             chart.clear();
         }
         //折线点
-        ArrayList<Entry> xyAgeValues = new ArrayList<>();
+        ArrayList<Entry> priceEntries = new ArrayList<>();
 
         final List xtitle = new ArrayList();
 
@@ -453,10 +453,10 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
             // min 14.5 gives 14.20. If min is 0 or below, the minimum from an earlier call (or 0
             // from initData) stays.
             if (min > 0) {
-                float sum = new BigDecimal(min).subtract(new BigDecimal(0.3)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                tools.logD("==========加5分之一后的最小值：" + sum);
+                float axisMinimum = new BigDecimal(min).subtract(new BigDecimal(0.3)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                tools.logD("==========加5分之一后的最小值：" + axisMinimum);
 
-                leftAxis.setAxisMinimum(sum);            //最小值
+                leftAxis.setAxisMinimum(axisMinimum);            //最小值
             }
         }
 
@@ -464,7 +464,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
             // turn your data into Entry objects
             BigDecimal pigPrice = new BigDecimal(dataList.get(i).getPrice());
 
-            xyAgeValues.add(new Entry(i, pigPrice.floatValue()));
+            priceEntries.add(new Entry(i, pigPrice.floatValue()));
             xtitle.add(dataList.get(i).getDate());
         }
 
@@ -486,7 +486,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
         LineDataSet set1;
 // create a dataset and give it a type
-        set1 = new LineDataSet(xyAgeValues, "New DataSet , (1)");
+        set1 = new LineDataSet(priceEntries, "New DataSet , (1)");
 
         set1.setLineWidth(1.5f);
         set1.setCircleRadius(3f);
@@ -511,7 +511,7 @@ public class FullQxtActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
 
         // Data from a request opens zoomed 5x on x, so only the last part of a long range is
         // visible. fitScreen first resets the viewport, then the touch matrix is scaled.
-        if (noScroll) {
+        if (zoomIn) {
             float scaleX = 5f;
             float scaleY = 1f;
 

@@ -116,10 +116,10 @@ public class NoVipNewsFlashDetailsActivity extends MVPBaseActivity<NullView, AAA
 
         gvShareMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                switch (i) {
+                switch (position) {
                     case 0:
 
                         tools.setBitmapFromViewPermissions(base, cvView, new LoadImagePathIble() {
@@ -293,9 +293,9 @@ public class NoVipNewsFlashDetailsActivity extends MVPBaseActivity<NullView, AAA
         }
         tools.logD("============userName:" + name);
 
-        String str = SeverUrl.ERWEIMA_URL + userinfo.getId() + "&username=" + name;
+        String qrContent = SeverUrl.ERWEIMA_URL + userinfo.getId() + "&username=" + name;
 
-        Bitmap qrImage = tools.createQRImage(str, w, h, null);
+        Bitmap qrImage = tools.createQRImage(qrContent, w, h, null);
 
         ivEwmCode.setImageBitmap(qrImage);
 

@@ -100,8 +100,8 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
 
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     String titleName=etSearchContent.getText().toString().trim();
 
@@ -125,7 +125,7 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
 
                     Collections.reverse(searchList);//反转
 
-                    boolean isnote=true;
+                    boolean isNewKeyword=true;
 
                     if(searchList.size()>=maxStringNum){
 
@@ -138,19 +138,19 @@ public class SearchActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
 
                         if(TextUtils.equals(titleName,searchList.get(j))){
 
-                            isnote=false;
+                            isNewKeyword=false;
 
                             break;
 
                         }else {
 
-                            isnote=true;
+                            isNewKeyword=true;
 
                         }
 
                     }
 
-                    if(isnote){
+                    if(isNewKeyword){
 
                         searchList.add(titleName);
 

@@ -169,12 +169,12 @@ public class SearchDetailsActivity extends  MVPBaseActivity<NullView, AAAPresent
     /**
      * 请求资讯列表
      */
-    private void getInformationList(int httpType){
+    private void getInformationList(int viewType){
         final int thisPage = page;
 
         //条件参数
         HttpParams params = new HttpParams();
-        // Asks for one page of results for the current title. httpType goes through as the view
+        // Asks for one page of results for the current title. The view
         // type: 131 on first load, 132 for a keyboard search, 133 for refresh and load more.
         params.put("page", page);
         // Keep this page size equal to the 10 given to initLoadRefreshData below, since both
@@ -187,7 +187,7 @@ public class SearchDetailsActivity extends  MVPBaseActivity<NullView, AAAPresent
         mHttpBean.setHttpGetType(142);
         mHttpBean.setHttpurl(SeverUrl.GET_SERACH_LIST);
 
-        mHttpBean.setViewType(httpType);
+        mHttpBean.setViewType(viewType);
         mHttpBean.setHttpParams(params);
         mHttpBean.setFailnetworkd(nlSousuo);
 

@@ -234,7 +234,7 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
     }
 
     @Override
-    public void onXYDataList(List<XYData> xyDataList, boolean isLoadMore) {
+    public void onXYDataList(List<XYData> xyDataList, boolean isSuofang) {
         this.mInXYDataList = xyDataList;
         setXYLineData(xyDataList);
         if (provinceId.equals("0") && xyDataList.size() > 0) {
@@ -325,7 +325,7 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
         mRefreshLayout.finishLoadMore();
     }
 
-    private void setXYLineData(List<XYData> mInXYDataList) {
+    private void setXYLineData(List<XYData> xyDataList) {
         if (chart != null) {
             // Drops the previous series so the chart never mixes it with the new one.
             chart.clear();
@@ -333,15 +333,15 @@ public class AddFlashFragment extends BaseUiFragment<NewFlashCallBack, NewFlashP
         List<Entry> values = new ArrayList<>();
         final List<String> listXTitle = new ArrayList<>();
 
-        for (int i = 0; i < mInXYDataList.size(); i++) {
+        for (int i = 0; i < xyDataList.size(); i++) {
             // getPrice must be a decimal string: "15.20" plots as 15.2f. A non-numeric string
             // makes BigDecimal throw NumberFormatException.
-            BigDecimal bdY = new BigDecimal(mInXYDataList.get(i).getPrice());
+            BigDecimal bdY = new BigDecimal(xyDataList.get(i).getPrice());
             float y = bdY.floatValue();
             // x is the list index so the axis formatter can map it back to a date. The entry at x
             // = 3 is labelled listXTitle.get(3).
             values.add(new Entry(i, y));
-            listXTitle.add(mInXYDataList.get(i).getDate());
+            listXTitle.add(xyDataList.get(i).getDate());
         }
 
         xAxis.setValueFormatter(new ValueFormatter() {
