@@ -40,9 +40,9 @@ public class NewsFlashShareAdapter extends BaseUiAdapter<NewsFlashShareBean> {
         // 3 gives (1080 - 30) / 5 = 210 px.
         int AppTitleWidth = phoneWidth - dp2px;
 
-        ViewGroup.LayoutParams layoutParams6 = llShareView.getLayoutParams();
-        layoutParams6.width = AppTitleWidth/5;
-        llShareView.setLayoutParams(layoutParams6);
+        ViewGroup.LayoutParams layoutParams = llShareView.getLayoutParams();
+        layoutParams.width = AppTitleWidth/5;
+        llShareView.setLayoutParams(layoutParams);
 
         //分享数据
         ivShareMenu.setImageResource(getItem(position).getImage());
